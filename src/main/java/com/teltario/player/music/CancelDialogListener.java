@@ -1,0 +1,21 @@
+package com.teltario.player.music;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog with cancel, so any cancel listener on it also runs.
+ */
+class CancelDialogListener implements DialogInterface.OnClickListener {
+
+
+    final DialogOwner host;
+
+    CancelDialogListener(DialogOwner host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        arg0.cancel();
+    }
+}

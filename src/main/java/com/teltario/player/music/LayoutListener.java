@@ -1,0 +1,13 @@
+package com.teltario.player.music;
+
+import android.view.ViewTreeObserver;
+
+class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+	MainActivity activity;
+
+	@Override
+	public void onGlobalLayout()
+	{
+	}
+}

@@ -1,0 +1,55 @@
+package com.teltario.player.music;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+class SectionsPagerAdapter extends android.support.v4.app.as 
+{
+	final MainActivity activity;
+        
+    public SectionsPagerAdapter(MainActivity activity, android.support.v4.app.af fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Called to instantiate the fragment for the given page.
+    	switch(position)
+    	{
+    	case 0:
+    		return FirstFragment.newInstance("FirstFragment Instance 1");
+    	case 1:
+    		return AlbumListFragment.newInstance("SecondFragment, Instance 1");
+    	case 2:
+    		return ThirdFragment.newInstance("ThirdFragment, Instance 1");
+    	case 3:
+    		return ThirdFragmentTwo.newInstance("ThirdFragment, Instance 2");
+    	case 4:
+    		return ThirdFragmentThree.newInstance("ThirdFragment, Instance 3");
+    	case 5:
+    		return ThirdFragmentFour.newInstance("ThirdFragment, Instance 3");
+    	default:
+    		return FirstFragment.newInstance("ThirdFragment, Default");
+    	}
+    }
+
+    @Override
+    public int b() {
+        // Show 6 total pages.
+        return 6;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return (CharSequence) activity.pageTitles.get(position);
+    }
+    
+    public void a(ViewGroup container, int position, Object object)
+    {
+    	android.support.v4.app.aw transaction = ((Fragment) object).getFragmentManager().a();
+    	transaction.a((Fragment) object);
+    	transaction.b();
+    	super.a(container, position, object);
+    }
+}

@@ -1,0 +1,16 @@
+package com.teltario.player.music;
+
+import android.widget.CompoundButton;
+
+class SettingPCheckedListener implements CompoundButton.OnCheckedChangeListener{
+    final SettingsMainActivity activity;
+
+    SettingPCheckedListener(SettingsMainActivity settingsActivity){
+        activity = settingsActivity;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Written on every toggle; nothing is persisted here.
+        AppSettings.settingP = isChecked;
+    }
+}

@@ -1,0 +1,17 @@
+package com.teltario.player.music;
+
+import android.widget.CompoundButton;
+
+class SettingQCheckedListener implements CompoundButton.OnCheckedChangeListener{
+    final SettingsMainActivity activity;
+
+    SettingQCheckedListener(SettingsMainActivity settingsActivity){
+        activity = settingsActivity;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        // Written on every toggle; nothing is persisted here.
+        AppSettings.settingQ = isChecked;
+    }
+}

@@ -1,0 +1,26 @@
+package com.teltario.player.music;
+
+import android.support.v7.a.af;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class ThemeDialogClickListener implements View.OnClickListener {
+    final SettingsMainActivity activity;
+    final ArrayList items;
+
+    ThemeDialogClickListener(SettingsMainActivity settingsActivity,ArrayList themeNames){
+        activity = settingsActivity;
+        items = themeNames;
+    }
+
+    @Override
+    public void onClick(View v) {
+        af dialog = new af(activity);
+        dialog.a(R.string.pls_select_theme);
+        // Items must be Strings. The tapped index goes to ThemeSelectListener, which handles
+        // indexes 0 to 3.
+        dialog.a((CharSequence[])items.toArray(new String[items.size()]),new ThemeSelectListener(this));
+        dialog.c();
+    }
+}
