@@ -91,11 +91,11 @@ class AlbumActionModeCallback implements android.support.v7.view.c {
     }
 
     /**
-     * Rebuilds selectedItems on every call, from the adapter that matches viewMode.
+     * Rebuilds selectedItems on every call, from the adapter that matches albumViewType.
      */
     private ArrayList collectSelectedAlbums() {
         selectedItems = new ArrayList();
-        if (AppSettings.viewMode == 1) {
+        if (AppSettings.albumViewType == 1) {
             selectedIndices = fragment.gridAdapter.getSelectedPositions();
         } else {
             selectedIndices = fragment.listAdapter.getSelectedPositions();
@@ -104,7 +104,7 @@ class AlbumActionModeCallback implements android.support.v7.view.c {
         // Positions come back in ascending order from SparseBooleanArray keys.
         int size = selectedIndices.size();
         for (int i = 0; i < size; i++) {
-            if (AppSettings.viewMode == 1) {
+            if (AppSettings.albumViewType == 1) {
                 selectedItems.add(AlbumGridAdapter.albumItems.get((Integer) selectedIndices.get(i)));
             } else {
                 selectedItems.add(AlbumListAdapter.albumItems.get((Integer) selectedIndices.get(i)));
@@ -122,7 +122,7 @@ class AlbumActionModeCallback implements android.support.v7.view.c {
      */
     @Override
     public void a(android.support.v7.view.b mode) {
-        if (AppSettings.viewMode == 1) {
+        if (AppSettings.albumViewType == 1) {
             fragment.gridAdapter.clearSelection();
         } else {
             fragment.listAdapter.clearSelection();

@@ -19,7 +19,7 @@ import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScrol
 
 /**
  * Loads albums from the media store and shows them in one of two adapters, chosen by
- * AppSettings.viewMode.
+ * AppSettings.albumViewType.
  */
 public class AlbumListFragment extends Fragment implements SelectionListener {
 
@@ -82,7 +82,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     }
 
     @Override
-    public void toggleSelection(int position) {
+    public void onSelectionChanged(int position) {
         // Taps change the selection only while actionMode exists, which needs a long press first.
         if (actionMode != null) {
             updateSelection(position);
@@ -101,11 +101,11 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     }
 
     /**
-     * Toggles the item in whichever adapter matches viewMode, then reacts to the new count.
+     * Toggles the item in whichever adapter matches albumViewType, then reacts to the new count.
      */
     private void updateSelection(int position) {
         int count;
-        if (AppSettings.viewMode == 1) {
+        if (AppSettings.albumViewType == 1) {
             gridAdapter.toggleSelection(position);
             count = gridAdapter.getSelectedCount();
         } else {
@@ -125,9 +125,9 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     public void setupRecyclerView(View view) {
         recycler = (RecyclerView) view.findViewById(R.id.secondFragRecycler);
         recycler.setHasFixedSize(true);
-        // viewMode 1 drops the side margins and uses cs. Other modes use cm with 2 on small
+        // albumViewType 1 drops the side margins and uses cs. Other values use cm with 2 on small
         // portrait screens and 3 otherwise.
-        if (AppSettings.viewMode == 1) {
+        if (AppSettings.albumViewType == 1) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();
             params.leftMargin = 0;
             params.rightMargin = 0;
@@ -164,7 +164,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
         // The load task may finish after the fragment is detached, when getActivity() returns
         // null.
         if (isAdded()) {
-            if (AppSettings.viewMode == 1) {
+            if (AppSettings.albumViewType == 1) {
                 gridAdapter = new AlbumGridAdapter(this, albums, getActivity());
                 recycler.setAdapter(gridAdapter);
             } else {

@@ -52,7 +52,7 @@ public class AlbumViewHolder extends ez implements View.OnClickListener, View.On
     public void onClick(View v) {
         // Outside selection mode, opens SongsUnderTest with "Album" under the "X" key plus this
         // album's id and title. In selection mode the tap is dropped when there is no listener.
-        if(!MainActivity.isSelectionMode) {
+        if(!MainActivity.actionModeActive) {
             Intent xintent = new Intent(activity, SongsUnderTest.class);
             xintent.putExtra("X", "Album");
             xintent.putExtra("id", adapter.albums.get(f()).getId());
@@ -60,14 +60,14 @@ public class AlbumViewHolder extends ez implements View.OnClickListener, View.On
             activity.startActivity(xintent);
         }else
             if (callback != null)
-                callback.onItemClicked(f());
+                callback.onSelectionChanged(f());
     }
 
     @Override
     public boolean onLongClick(View v) {
         // Without a listener the long click is not consumed.
         if (callback != null)
-            return callback.onItemLongClicked(f());
+            return callback.onItemLongClick(f());
 
         else return false;
     }

@@ -12,9 +12,9 @@ class BackgroundSelectClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, BgsSelectionActivity.class);
-        // Sends AppSettings.backgroundPacks for viewing, with a fixed button label and fromStore
+        // Sends AppSettings.unlockedPacks for viewing, with a fixed button label and fromStore
         // set to false.
-        intent.putStringArrayListExtra("bgPacksToView", AppSettings.backgroundPacks);
+        intent.putStringArrayListExtra("bgPacksToView", AppSettings.unlockedPacks);
         intent.putExtra("buttonString", "set as background");
         intent.putExtra("fromStore", false);
         activity.startActivity(intent);

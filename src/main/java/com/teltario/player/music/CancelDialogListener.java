@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
 
 
-    final DialogOwner host;
+    final RingtoneCutDialog host;
 
-    CancelDialogListener(DialogOwner host) {
+    CancelDialogListener(RingtoneCutDialog host) {
         this.host = host;
     }
 

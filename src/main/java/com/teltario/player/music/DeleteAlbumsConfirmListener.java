@@ -34,7 +34,7 @@ class DeleteAlbumsConfirmListener implements DialogInterface.OnClickListener {
             while (tempCursor.moveToNext()) {
                 // The first column of the cursor is taken as the song id.
                 Long songID = tempCursor.getLong(0);
-                String selectedPath = AppUtils.findSong(songID.toString(), callback.fragment.getActivity().getApplicationContext()).getPath();
+                String selectedPath = AppUtils.findSongById(songID.toString(), callback.fragment.getActivity().getApplicationContext()).getPath();
                 File f = new File(selectedPath);
                 // The media store row and the album entry are removed only after the file itself
                 // is deleted.
@@ -46,7 +46,7 @@ class DeleteAlbumsConfirmListener implements DialogInterface.OnClickListener {
                 }
             }
             // The adapter item is removed whatever the outcome of the file deletions.
-            if (AppSettings.viewMode == 1) {
+            if (AppSettings.albumViewType == 1) {
                 callback.fragment.gridAdapter.removeItem(AlbumGridAdapter.albumItems.indexOf(callback.selectedItems.get(x)));
             } else {
                 callback.fragment.listAdapter.removeItem(AlbumListAdapter.albumItems.indexOf(callback.selectedItems.get(x)));

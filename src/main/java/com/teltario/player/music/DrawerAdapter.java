@@ -62,7 +62,7 @@ class DrawerAdapter extends BaseAdapter
          icon.setImageDrawable(draw);
          title.setText((items.get(position)).title);
          title.setTypeface(activity.typeface);
-         title.setTextColor(ThemeColors.textColor);
+         title.setTextColor(ThemeColors.primaryTextColor);
 
          return convertView;
     }

@@ -26,14 +26,14 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
         {
         case 0:
     		activity.viewPager.setCurrentItem(4);
-    		activity.drawerLayout.f(3);
+    		activity.drawerLayout.closeDrawer(3);
     		break;
         case 1:
     		Intent cutterIntent = new Intent(activity, CutterListActivity.class);
     		activity.startActivity(cutterIntent);
     		break;
     	case 2:
-    		if(AppSettings.equalizerMode == 0)
+    		if(AppSettings.equalizerOption == 0)
     		{
     			Intent equalizerIntent = new Intent(activity, EqualizerSettings.class);
     			activity.startActivity(equalizerIntent);
@@ -48,13 +48,16 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
     		break;
         case 3:
             AppUtils.clearCache(activity);
-            activity.drawerLayout.f(3);
+            activity.drawerLayout.closeDrawer(3);
         	break;
         case 4:
     		// This way we are changing the activity from this class to the next listed activity
     		Intent settingsIntent = new Intent(activity, SettingsMainActivity.class);
     		activity.startActivity(settingsIntent);
     		break;
+        case 5:
+            activity.startActivity(new Intent(activity, StoreMainActivity.class));
+            break;
         case 6:
     		// Using Share Intent to share app path with friends
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

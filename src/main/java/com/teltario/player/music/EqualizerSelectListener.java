@@ -18,8 +18,8 @@ class EqualizerSelectListener implements DialogInterface.OnClickListener{
         // before the call below.
         switch (which){
             case 0 :
-                AppSettings.equalizerType = 0;
-                parent.activity.equalizerText.setText(R.string.use_pi_equalizer_text);
+                AppSettings.equalizerOption = 0;
+                parent.activity.equalizerOptionText.setText(R.string.use_pi_equalizer_text);
                 Toast.makeText(parent.activity, R.string.pi_eq_used_toast, Toast.LENGTH_SHORT).show();
                 // Failures are only logged, so the setting and label stay changed even if this
                 // call throws.
@@ -30,8 +30,8 @@ class EqualizerSelectListener implements DialogInterface.OnClickListener{
                 }
                 break;
             case 1 :
-                AppSettings.equalizerType = 1;
-                parent.activity.equalizerText.setText(R.string.use_system_eq);
+                AppSettings.equalizerOption = 1;
+                parent.activity.equalizerOptionText.setText(R.string.use_system_eq);
                 Toast.makeText(parent.activity,R.string.system_eq_used_toast,Toast.LENGTH_SHORT).show();
                 try {
                     a_2.c().a(new s("System Equalizer"));
@@ -40,8 +40,8 @@ class EqualizerSelectListener implements DialogInterface.OnClickListener{
                 }
                 break;
             // Other indexes fall back to the Pi equalizer with no toast and no call.
-            default : AppSettings.equalizerType = 0;
-                parent.activity.equalizerText.setText(R.string.use_pi_equalizer_text);
+            default : AppSettings.equalizerOption = 0;
+                parent.activity.equalizerOptionText.setText(R.string.use_pi_equalizer_text);
                 break;
         }
     }

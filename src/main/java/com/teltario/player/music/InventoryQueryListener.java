@@ -80,7 +80,7 @@ class InventoryQueryListener implements OnInventoryQueriedListener
 							if(queryInventory.hasSkuDetails("gloss_bg_pack_1"))
 							{
 								// getting the details
-								controller.bgPack1Sku = queryInventory.getSkuDetails("gloss_bg_pack_1");
+								controller.bgPack1Details = queryInventory.getSkuDetails("gloss_bg_pack_1");
 									
 								if(queryInventory.isPurchased("gloss_bg_pack_1"))
 								{
@@ -97,7 +97,7 @@ class InventoryQueryListener implements OnInventoryQueriedListener
 							if(queryInventory.hasSkuDetails("gloss_bg_pack_2"))
 							{
 								// getting the details
-								controller.bgPack2Sku = queryInventory.getSkuDetails("gloss_bg_pack_2");
+								controller.bgPack2Details = queryInventory.getSkuDetails("gloss_bg_pack_2");
 								
 								if(queryInventory.isPurchased("gloss_bg_pack_2"))
 								{
@@ -114,7 +114,7 @@ class InventoryQueryListener implements OnInventoryQueriedListener
 							if(queryInventory.hasSkuDetails("gloss_bg_pack_3"))
 							{
 								// getting the details
-								controller.bgPack3Sku = queryInventory.getSkuDetails("gloss_bg_pack_3");
+								controller.bgPack3Details = queryInventory.getSkuDetails("gloss_bg_pack_3");
 								
 								if(queryInventory.isPurchased("gloss_bg_pack_3"))
 								{
@@ -131,7 +131,7 @@ class InventoryQueryListener implements OnInventoryQueriedListener
 							if(queryInventory.hasSkuDetails("gloss_bg_pack_4"))
 							{
 								// getting the details
-								controller.bgPack4Sku = queryInventory.getSkuDetails("gloss_bg_pack_4");
+								controller.bgPack4Details = queryInventory.getSkuDetails("gloss_bg_pack_4");
 								
 								if(queryInventory.isPurchased("gloss_bg_pack_4"))
 								{
@@ -148,7 +148,7 @@ class InventoryQueryListener implements OnInventoryQueriedListener
 							if(queryInventory.hasSkuDetails("gloss_bg_pack_5"))
 							{
 								// getting the details
-								controller.bgPack5Sku = queryInventory.getSkuDetails("gloss_bg_pack_5");
+								controller.bgPack5Details = queryInventory.getSkuDetails("gloss_bg_pack_5");
 								
 								if(queryInventory.isPurchased("gloss_bg_pack_5"))
 								{

@@ -13,7 +13,7 @@ class NotificationToggleListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The setting and ao.b always receive the same new state.
-        AppSettings.pushNotificationsEnabled = isChecked;
+        AppSettings.pushNotification = isChecked;
         ao.b(isChecked);
     }
 }

@@ -26,9 +26,9 @@ class SectionsPagerAdapter extends android.support.v4.app.as
     	case 3:
     		return ThirdFragmentTwo.newInstance("ThirdFragment, Instance 2");
     	case 4:
-    		return ThirdFragmentThree.newInstance("ThirdFragment, Instance 3");
+    		return SendAnywhereFragment.newInstance(true);
     	case 5:
-    		return ThirdFragmentFour.newInstance("ThirdFragment, Instance 3");
+    		return SendAnywhereFragment.newInstance(false);
     	default:
     		return FirstFragment.newInstance("ThirdFragment, Default");
     	}
@@ -47,9 +47,9 @@ class SectionsPagerAdapter extends android.support.v4.app.as
     
     public void a(ViewGroup container, int position, Object object)
     {
-    	android.support.v4.app.aw transaction = ((Fragment) object).getFragmentManager().a();
-    	transaction.a((Fragment) object);
-    	transaction.b();
+    	android.support.v4.app.FragmentTransaction transaction = ((Fragment) object).getFragmentManager().beginTransaction();
+    	transaction.remove((Fragment) object);
+    	transaction.commitAllowingStateLoss();
     	super.a(container, position, object);
     }
 }

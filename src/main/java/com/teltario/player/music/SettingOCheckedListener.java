@@ -11,6 +11,6 @@ class SettingOCheckedListener implements CompoundButton.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Written on every toggle; nothing is persisted here.
-        AppSettings.settingO = isChecked;
+        AppSettings.fullAlbumArt = isChecked;
     }
 }

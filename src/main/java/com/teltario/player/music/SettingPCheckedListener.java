@@ -11,6 +11,6 @@ class SettingPCheckedListener implements CompoundButton.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Written on every toggle; nothing is persisted here.
-        AppSettings.settingP = isChecked;
+        AppSettings.screenOn = isChecked;
     }
 }

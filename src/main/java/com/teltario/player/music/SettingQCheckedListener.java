@@ -12,6 +12,6 @@ class SettingQCheckedListener implements CompoundButton.OnCheckedChangeListener{
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         // Written on every toggle; nothing is persisted here.
-        AppSettings.settingQ = isChecked;
+        AppSettings.floatingLyrics = isChecked;
     }
 }

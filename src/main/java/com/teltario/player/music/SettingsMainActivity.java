@@ -211,14 +211,14 @@ public class SettingsMainActivity extends android.support.v7.a.ag {
 		currentThemeText.setText(themeItems.get(ThemeColors.themeIndex));
 		
 		themeSelect.setOnClickListener(new ThemeDialogClickListener(this, themeItems));
-		fullAlbumArtCheckBox.setOnCheckedChangeListener(new FullAlbumArtCheckedListener(this));
-		screenOnCheckBox.setOnCheckedChangeListener(new ScreenOnCheckedListener(this));
+		fullAlbumArtCheckBox.setOnCheckedChangeListener(new SettingOCheckedListener(this));
+		screenOnCheckBox.setOnCheckedChangeListener(new SettingPCheckedListener(this));
 		pushNotificationCheckBox.setOnCheckedChangeListener(new NotificationToggleListener(this));
-		floatingLyricsCheckBox.setOnCheckedChangeListener(new FloatingLyricsCheckedListener(this));
-		lockScreenSelect.setOnClickListener(new LockScreenClickListener(this));
-		screenOnSelect.setOnClickListener(new ScreenOnClickListener(this));
-		pushNotificationSelect.setOnClickListener(new PushNotificationClickListener(this));
-		floatingLyricsSelect.setOnClickListener(new FloatingLyricsClickListener(this));
+		floatingLyricsCheckBox.setOnCheckedChangeListener(new SettingQCheckedListener(this));
+		lockScreenSelect.setOnClickListener(new ToggleKClickListener(this));
+		screenOnSelect.setOnClickListener(new ToggleLClickListener(this));
+		pushNotificationSelect.setOnClickListener(new ToggleMClickListener(this));
+		floatingLyricsSelect.setOnClickListener(new ToggleNClickListener(this));
 		
 		// shortClipsDuration is in milliseconds; for example, 15000 shows as "15" followed by the
 		// n_seconds string.

@@ -26,17 +26,17 @@ class ShortClipsConfirmListener implements DialogInterface.OnClickListener {
 
         } else {
             long sec = Long.parseLong(inputString);
-            // Stored scaled by secondsFactor. Input 5 stores 5 × secondsFactor, and the label
+            // Stored scaled by MILLIS_PER_SECOND. Input 5 stores 5 × MILLIS_PER_SECOND, and the label
             // divides it back to show 5.
-            AppSettings.shortClipDuration = sec * parent.activity.secondsFactor;
-            if (AppSettings.shortClipDuration == 0){
-                parent.activity.shortClipsText.setText(R.string.zero_second);
+            AppSettings.shortClipsDuration = sec * parent.activity.MILLIS_PER_SECOND;
+            if (AppSettings.shortClipsDuration == 0){
+                parent.activity.shortClipsSeconds.setText(R.string.zero_second);
 
             } else {
 
-                String seconds = (AppSettings.shortClipDuration/parent.activity.secondsFactor) + parent.activity.getString(R.string.n_seconds);
+                String seconds = (AppSettings.shortClipsDuration/parent.activity.MILLIS_PER_SECOND) + parent.activity.getString(R.string.n_seconds);
 
-                parent.activity.shortClipsText.setText(seconds);
+                parent.activity.shortClipsSeconds.setText(seconds);
 
             }
             Toast.makeText(parent.activity,R.string.please_restart_toast,Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public class SplashActivity extends android.support.v7.a.ag {
     float screenHeight,screenWidth;
     TextView nameView;
 
-    private static int splashDelayMs = 500;
+    static int splashDelayMs = 500;
 
 
     @Override

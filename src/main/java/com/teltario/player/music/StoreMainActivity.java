@@ -92,7 +92,7 @@ public class StoreMainActivity extends android.support.v7.a.ag {
         // SKU details already held by the shared BillingHelper are reused, and only a missing set
         // starts a fetch. Without a network only a toast is shown and updatePrices is never
         // called, so the price views keep their layout text.
-        if (storeManager.skuDetails == null) {
+        if (storeManager.inventory == null) {
             if (AppUtils.isNetworkAvailable(this)) {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setCanceledOnTouchOutside(false);
@@ -108,7 +108,7 @@ public class StoreMainActivity extends android.support.v7.a.ag {
                 // never reports back. The callback gets the same handler and task.
                 handler.postDelayed(finalRunnable, 30_000);
 
-                storeManager.fetchSkuDetails(new FetchCallback(this, handler, finalRunnable));
+                storeManager.queryInventoryAsync(new FetchCallback(this, handler, finalRunnable));
             } else {
                 Toast.makeText(this, "Sorry, Could not reach the server. Please check you " +
                         "internet connection.", Toast.LENGTH_LONG).show();
@@ -212,69 +212,69 @@ public class StoreMainActivity extends android.support.v7.a.ag {
     public void updatePrices() {
         com.b.a.a.a_2.c().a(new com.b.a.a.s("Inside Store Main Screen"));
         // A pack's price is shown only when its details were fetched and its id ("1" to "5") is
-        // not in purchasedSkus; otherwise it is hidden. Views set to GONE here are never made
+        // not in unlockedPacks; otherwise it is hidden. Views set to GONE here are never made
         // visible again in this activity, so later calls from onRestart can only hide more.
         if (storeManager.bgPack1Details != null &&
-                !AppSettings.purchasedSkus.contains("1")) {
+                !AppSettings.unlockedPacks.contains("1")) {
             bgPack1Price.setText(storeManager.bgPack1Details.getTitle() + " "
                     + storeManager.bgPack1Details.getPrice());
         } else {
             bgPack1Price.setVisibility(View.GONE);
         }
         if (storeManager.bgPack2Details != null &&
-                !AppSettings.purchasedSkus.contains("2")) {
+                !AppSettings.unlockedPacks.contains("2")) {
             bgPack2Price.setText(storeManager.bgPack2Details.getTitle() + " "
                     + storeManager.bgPack2Details.getPrice());
         } else {
             bgPack2Price.setVisibility(View.GONE);
         }
         if (storeManager.bgPack3Details != null &&
-                !AppSettings.purchasedSkus.contains("3")) {
+                !AppSettings.unlockedPacks.contains("3")) {
             bgPack3Price.setText(storeManager.bgPack3Details.getTitle() + " "
                     + storeManager.bgPack3Details.getPrice());
         } else {
             bgPack3Price.setVisibility(View.GONE);
         }
         if (storeManager.bgPack4Details != null &&
-                !AppSettings.purchasedSkus.contains("4")) {
+                !AppSettings.unlockedPacks.contains("4")) {
             bgPack4Price.setText(storeManager.bgPack4Details.getTitle() + " "
                     + storeManager.bgPack4Details.getPrice());
         } else {
             bgPack4Price.setVisibility(View.GONE);
         }
         if (storeManager.bgPack5Details != null &&
-                !AppSettings.purchasedSkus.contains("5")) {
+                !AppSettings.unlockedPacks.contains("5")) {
             bgPack5Price.setText(storeManager.bgPack5Details.getTitle() + " "
                     + storeManager.bgPack5Details.getPrice());
         } else {
             bgPack5Price.setVisibility(View.GONE);
         }
-        // A size of 5 is read as every background pack owned. That holds only while purchasedSkus
+        // A size of 5 is read as every background pack owned. That holds only while unlockedPacks
         // contains nothing but the five pack ids.
-        if (AppSettings.adFree && AppSettings.purchasedSkus.size() == 5) {
+        if (AppSettings.removeAdsPurchased && AppSettings.unlockedPacks.size() == 5) {
             allBgPacksOuter.setVisibility(View.GONE);
             removeAdsWhole.setVisibility(View.GONE);
             comboWhole.setVisibility(View.GONE);
         } else {
-            if (AppSettings.adFree) {
+            if (AppSettings.removeAdsPurchased) {
                 removeAdsWhole.setVisibility(View.GONE);
                 comboWhole.setVisibility(View.GONE);
-            } else if (storeManager.removeAdsDetails != null) {
-                removeAdsPrice.setText(storeManager.removeAdsDetails.getTitle() + " "
-                        + storeManager.removeAdsDetails.getPrice());
+            } else if (storeManager.removeAdsSku != null) {
+                removeAdsPrice.setText(storeManager.removeAdsSku.getTitle() + " "
+                        + storeManager.removeAdsSku.getPrice());
             }
-            if (AppSettings.purchasedSkus.size() == 5) {
+            if (AppSettings.unlockedPacks.size() == 5) {
                 allBgPacksOuter.setVisibility(View.GONE);
                 comboWhole.setVisibility(View.GONE);
-            } else if (storeManager.allBgPacksDetails != null) {
-                allBgPacksPrice.setText(storeManager.allBgPacksDetails.getTitle() + " "
-                        + storeManager.allBgPacksDetails.getPrice());
+            } else if (storeManager.allBgSku != null) {
+                allBgPacksPrice.setText(storeManager.allBgSku.getTitle() + " "
+                        + storeManager.allBgSku.getPrice());
             }
             // The combo depends on the two checks above, which hide it when ads are already
             // removed or all packs are owned. Those checks must run first.
-            if (comboWhole.getVisibility() != View.GONE && storeManager.comboDetails != null) {
-                comboPrice.setText(storeManager.comboDetails.getTitle() + " "
-                        + storeManager.comboDetails.getPrice());
+            if (comboWhole.getVisibility() != View.GONE && storeManager.comboSku != null) {
+                comboPrice.setText(storeManager.comboSku.getTitle() + " "
+                        + storeManager.comboSku.getPrice());
             }
         }
     }
@@ -311,10 +311,10 @@ public class StoreMainActivity extends android.support.v7.a.ag {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("PI_BILLING",
                 "onActivityResult(" + requestCode + "," + resultCode + "," + data);
-        // With no iabUtil the result is dropped, and super is not called either.
-        if (storeManager.iabUtil != null) {
+        // With no iabHelper the result is dropped, and super is not called either.
+        if (storeManager.iabHelper != null) {
             // Pass on the activity result to the helper for handling
-            if (!storeManager.iabUtil.handleResult(requestCode, resultCode, data)) {
+            if (!storeManager.iabHelper.handleResult(requestCode, resultCode, data)) {
                 // not handled, so handle it ourselves (here's where you'd
                 // perform any handling of activity results not related to in-app
                 // billing...

@@ -13,22 +13,22 @@ class ThemeSelectListener implements DialogInterface.OnClickListener{
         // Recreating only when the theme actually changes avoids rebuilding the activity for a
         // repeated pick.
         switch (which){
-            case 0 : if (ThemeColors.currentTheme != 0) {
+            case 0 : if (ThemeColors.themeIndex != 0) {
                 ThemeColors.setTheme(0);
                 parent.activity.recreate();
             }
                 break;
-            case 1 : if (ThemeColors.currentTheme != 1) {
+            case 1 : if (ThemeColors.themeIndex != 1) {
                 ThemeColors.setTheme(1);
                 parent.activity.recreate();
             }
                 break;
-            case 2 : if (ThemeColors.currentTheme != 2) {
+            case 2 : if (ThemeColors.themeIndex != 2) {
                 ThemeColors.setTheme(2);
                 parent.activity.recreate();
             }
                 break;
-            case 3 : if (ThemeColors.currentTheme != 3) {
+            case 3 : if (ThemeColors.themeIndex != 3) {
                 ThemeColors.setTheme(3);
                 parent.activity.recreate();
             }

@@ -29,7 +29,7 @@ class TitleConfirmListener implements DialogInterface.OnClickListener {
         } else {
 
             // The title is passed exactly as typed, without trimming.
-            RingdroidEditActivity.access$2600(dialog.activity, title);
+            dialog.activity.saveRingtone(title);
 
             com.b.a.a.a_2.c().a(new com.b.a.a.s("Ringtone Cut Success"));
 

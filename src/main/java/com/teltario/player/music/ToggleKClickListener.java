@@ -10,8 +10,8 @@ class ToggleKClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Inverts switchK; setChecked also fires its checked-change listener.
-        if(activity.switchK.isChecked())  activity.switchK.setChecked(false);
-        else   activity.switchK.setChecked(true);
+        // Inverts fullAlbumArtCheckBox; setChecked also fires its checked-change listener.
+        if(activity.fullAlbumArtCheckBox.isChecked())  activity.fullAlbumArtCheckBox.setChecked(false);
+        else   activity.fullAlbumArtCheckBox.setChecked(true);
     }
 }

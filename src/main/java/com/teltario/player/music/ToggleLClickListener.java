@@ -10,8 +10,8 @@ class ToggleLClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Inverts switchL; setChecked also fires its checked-change listener.
-        if(activity.switchL.isChecked())  activity.switchL.setChecked(false);
-        else     activity.switchL.setChecked(true);
+        // Inverts screenOnCheckBox; setChecked also fires its checked-change listener.
+        if(activity.screenOnCheckBox.isChecked())  activity.screenOnCheckBox.setChecked(false);
+        else     activity.screenOnCheckBox.setChecked(true);
     }
 }

@@ -10,8 +10,8 @@ class ToggleMClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Inverts switchM; setChecked also fires its checked-change listener.
-        if(activity.switchM.isChecked())  activity.switchM.setChecked(false);
-        else     activity.switchM.setChecked(true);
+        // Inverts pushNotificationCheckBox; setChecked also fires its checked-change listener.
+        if(activity.pushNotificationCheckBox.isChecked())  activity.pushNotificationCheckBox.setChecked(false);
+        else     activity.pushNotificationCheckBox.setChecked(true);
     }
 }

@@ -10,11 +10,11 @@ class ToggleNClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        // Inverts switchN; setChecked also fires any checked-change listener set on it.
-        if(activity.switchN.isChecked()){
-            activity.switchN.setChecked(false);
+        // Inverts floatingLyricsCheckBox; setChecked also fires any checked-change listener set on it.
+        if(activity.floatingLyricsCheckBox.isChecked()){
+            activity.floatingLyricsCheckBox.setChecked(false);
         }else{
-            activity.switchN.setChecked(true);
+            activity.floatingLyricsCheckBox.setChecked(true);
         }
     }
 }

@@ -38,11 +38,11 @@ class TrackListAdapter extends ArrayAdapter {
         trackName.setText(curTrack.getTrackName());
         trackName.setTypeface(typeface);
         // ThemeColors is read on each bind, so a colour change shows on rows bound later.
-        trackName.setTextColor(ThemeColors.textColor);
+        trackName.setTextColor(ThemeColors.primaryTextColor);
         TextView trackStatus = (TextView) frame.findViewById(R.id.sa_track_status);
         trackStatus.setText(curTrack.getTrackStatus());
         trackStatus.setTypeface(typeface);
-        trackStatus.setTextColor(ThemeColors.textColor);
+        trackStatus.setTextColor(ThemeColors.primaryTextColor);
         return frame;
     }
 

@@ -17,18 +17,18 @@ class ViewTypeSelectListener implements DialogInterface.OnClickListener {
         switch (which){
             case 0 :
                 AppSettings.albumViewType = 0;
-                parent.activity.albumViewTypeText.setText(R.string.view_type_gridview);
+                parent.activity.albumViewText.setText(R.string.view_type_gridview);
                 Toast.makeText(parent.activity, R.string.shown_in_gridview_toast, Toast.LENGTH_SHORT).show();
                 break;
             case 1 :
                 AppSettings.albumViewType = 1;
-                parent.activity.albumViewTypeText.setText(R.string.view_type_listview);
+                parent.activity.albumViewText.setText(R.string.view_type_listview);
                 Toast.makeText(parent.activity,R.string.shown_in_listview_toast,Toast.LENGTH_SHORT).show();
                 break;
             // Any other index falls back to grid, with no toast.
             default :
                 AppSettings.albumViewType = 0;
-                parent.activity.albumViewTypeText.setText(R.string.view_type_gridview);
+                parent.activity.albumViewText.setText(R.string.view_type_gridview);
                 break;
         }
     }

@@ -1,0 +1,5 @@
+package com.teltario.player.music;
+
+interface OnPurchaseFinishedListener {
+    void onPurchaseFinished(BillingResult result, Purchase purchase);
+}

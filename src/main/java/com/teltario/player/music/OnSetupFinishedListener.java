@@ -1,0 +1,5 @@
+package com.teltario.player.music;
+
+interface OnSetupFinishedListener {
+    void onSetupFinished(BillingResult result);
+}

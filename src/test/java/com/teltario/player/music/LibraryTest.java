@@ -1,0 +1,298 @@
+package com.teltario.player.music;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.ActionBarContextView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+    long a1, a2, b1;
+
+    @Before
+    public void setUp() {
+        TestMedia.install();
+        AppSettings.albumViewType = 0;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        b1 = TestMedia.addSong("Bee", "Beta", "Bob", 90000);
+        a2 = TestMedia.addSong("Zed", "Alpha", "Ann", 120000);
+        a1 = TestMedia.addSong("Ace", "Alpha", "Ann", 60000);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A song row; album id -1: assigned from the name. */
+    static void insert(String title, String album, String artist, String albumId, String music) {
+        ContentValues v = new ContentValues();
+        v.put("title", title);
+        v.put("album", album);
+        v.put("artist", artist);
+        v.put("duration", 60000);
+        if (!albumId.equals("-1")) v.put("album_id", albumId);
+        v.put("is_music", music);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaQuery.SONGS, v);
+    }
+
+    static <T> T page(MainActivity m, Class<T> type) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static View row(RecyclerView r, int i) {
+        r.measure(1080, 1920);
+        r.layout(0, 0, 1080, 1920);
+        return r.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static SongsUnderTest open(String x, long id) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SongsUnderTest.class).putExtra("X", x).putExtra("id", id);
+        SongsUnderTest s = Robolectric.buildActivity(SongsUnderTest.class, i).setup().get();
+        idle();
+        return s;
+    }
+
+    static String ids(ArrayList<SongItem> songs) {
+        StringBuilder b = new StringBuilder();
+        for (SongItem s : songs) b.append(s.getId()).append(',');
+        return b.toString();
+    }
+
+    static CharSequence modeTitle(Activity a) {
+        return ((ActionBarContextView) a.findViewById(android.support.v7.appcompat.R.id.action_mode_bar)).getTitle();
+    }
+
+    @Test
+    public void albumsTabLeavesOutBadRowsAndOpensAnAlbum() {
+        // no artist; album id 0; no music
+        insert("t", "Gamma", null, "-1", "1");
+        insert("t", "Gamma", "Cy", "0", "1");
+        insert("t", "Ring", "Cy", "-1", "0");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        AlbumListFragment f = page(m, AlbumListFragment.class);
+        assertEquals(2, f.recycler.getAdapter().getItemCount());
+        assertTrue(((GridLayoutManager) f.recycler.getLayoutManager()).getSpanCount() > 1);
+        assertEquals(View.VISIBLE, f.rootView.findViewById(R.id.second_frag_fast_scroller).getVisibility());
+        row(f.recycler, 0).performClick();
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals("Album", next.getStringExtra("X"));
+        assertEquals("Alpha", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void emptyStoreShowsSorryInListView() {
+        TestMedia.install();
+        AppSettings.albumViewType = 1;
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        AlbumListFragment f = page(m, AlbumListFragment.class);
+        assertEquals(1, ((GridLayoutManager) f.recycler.getLayoutManager()).getSpanCount());
+        assertEquals(View.VISIBLE, f.emptyMessage.getVisibility());
+        assertEquals(View.GONE, f.recycler.getVisibility());
+    }
+
+    AlbumListFragment selectAlbums(MainActivity m, int... rows) {
+        AlbumListFragment f = page(m, AlbumListFragment.class);
+        row(f.recycler, rows[0]).performLongClick();
+        for (int i = 1; i < rows.length; i++) row(f.recycler, rows[i]).performClick();
+        return f;
+    }
+
+    @Test
+    public void albumMultiSelectActions() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        AlbumListFragment f = selectAlbums(m, 0, 1);
+        assertEquals("2" + m.getString(R.string.n_items_selected_toast), modeTitle(m));
+        assertEquals(0, MainActivity.bottomView.getLayoutParams().height);
+        f.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemPlay));
+        // album order of ids is reversed by the callback: Beta, then Alpha by track/title
+        assertEquals(b1 + "," + a1 + "," + a2 + ",", ids(PlayHelperFunctions.queue));
+        assertNull(f.actionMode);
+        assertEquals(MainActivity.bottomViewHeight, MainActivity.bottomView.getLayoutParams().height);
+        selectAlbums(m, 0).actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemShare));
+        Intent share = shadowOf(m).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        selectAlbums(m, 1).actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemToPlaylist));
+        Intent add = shadowOf(m).getNextStartedActivity();
+        AddToPlaylistActivity p = Robolectric.buildActivity(AddToPlaylistActivity.class, add).setup().get();
+        ((ListView) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(p.isFinishing());
+        assertEquals(b1 + ",", ids(MediaQuery.readSongs(MediaQuery.queryItems(p, 1, "PlayList"))));
+    }
+
+    @Test
+    public void albumDeleteCancelKeepsConfirmDeletes() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        String path = AppUtils.findSongById(String.valueOf(a1), m).getPath();
+        AlbumListFragment f = selectAlbums(m, 0);
+        f.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemDelete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(2, f.albums.size());
+        assertTrue(new File(path).exists());
+        f = selectAlbums(m, 0);
+        f.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemDelete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, f.albums.size());
+        assertFalse(new File(path).exists());
+        assertNull(AppUtils.findSongById(String.valueOf(a2), m));
+        assertNotNull(AppUtils.findSongById(String.valueOf(b1), m));
+    }
+
+    static long idOf(String col, long song) {
+        return Long.parseLong(AppUtils.firstValue(RuntimeEnvironment.getApplication(), MediaQuery.SONGS, col, "_id", "" + song));
+    }
+
+    @Test
+    public void albumSongListPlaysSelectsSearchesAndLeaves() throws Exception {
+        java.io.File png = new java.io.File(System.getProperty("java.io.tmpdir"), "art.png");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
+        ContentValues art = new ContentValues();
+        art.put("album_art", png.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, art, null, null);
+        SongsUnderTest s = open("Album", idOf("album_id", a1));
+        System.out.println("ART " + AppUtils.getArtPath(AppUtils.findSongById(a1 + "", s).getPath(), s));
+        for (int i = 0; i < 50 && s.headerImage.getDrawable() == null; i++) { Thread.sleep(20); idle(); }
+        System.out.println("HEADER " + s.headerImage.getDrawable());
+        assertEquals(a1 + "," + a2 + ",", ids(s.songs));
+        s.fab.performClick();
+        assertEquals(2, PlayHelperFunctions.queue.size());
+        row(s.songsRecycler, 1).performClick();
+        assertEquals(a2 + "", PlayHelperFunctions.currentSong().getId());
+        row(s.songsRecycler, 0).performLongClick();
+        row(s.songsRecycler, 1).performClick();
+        assertEquals("2" + s.getString(R.string.n_items_selected_toast), modeTitle(s));
+        s.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemShare));
+        assertEquals(2, shadowOf(s).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertNull(s.actionMode);
+        s.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+        assertEquals("general", shadowOf(s).getNextStartedActivity().getStringExtra("reason"));
+        s.onBackPressed();
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void artistSongListShowsItsAlbums() {
+        SongsUnderTest s = open("artist", idOf("artist_id", a1));
+        assertEquals(2, s.songs.size());
+        assertEquals(1, s.horizontalGrid.getAdapter().getItemCount());
+        assertTrue(s.appBarLayout.getTop() < 0);
+        row(s.horizontalGrid, 0).performClick();
+        assertEquals("Alpha", shadowOf(s).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void playlistDragIsStoredAndEmptyPlaylistSaysSorry() {
+        android.content.ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues v = new ContentValues();
+        v.put("name", "P");
+        r.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, v);
+        r.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, v);
+        for (long id : new long[]{a1, b1}) {
+            v = new ContentValues();
+            v.put("audio_id", id);
+            v.put("play_order", id);
+            r.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", 1), v);
+        }
+        SongsUnderTest s = open("PlayList", 1);
+        ((PlaybackProgressListener) s.songsRecycler.getAdapter()).onProgress(0, 1);
+        assertEquals(a1 + "," + b1 + ",", ids(MediaQuery.readSongs(MediaQuery.queryItems(s, 1, "PlayList"))));
+        assertEquals(View.VISIBLE, open("PlayList", 2).sorryText.getVisibility());
+    }
+
+    @Test
+    public void recentlyAddedKeeps31NewestFirst() {
+        for (int i = 0; i < 30; i++) TestMedia.addSong("S" + i, "X", "Y", 1000);
+        SongsUnderTest s = open("RecentlyAdded", 0);
+        assertEquals(31, s.songs.size());
+        assertEquals("S29", ((SongItem) s.songs.get(0)).getTitle());
+    }
+
+    @Test
+    public void setListsFollowPlays() {
+        MainActivity.loadSongs(RuntimeEnvironment.getApplication());
+        PlayHelperFunctions.playList(RuntimeEnvironment.getApplication(), new ArrayList<>(MainActivity.songsById.values()), 0);
+        PlayHelperFunctions.play(RuntimeEnvironment.getApplication(), 0);
+        PlayHelperFunctions.play(RuntimeEnvironment.getApplication(), 1);
+        assertEquals(a1 + "," + b1 + ",", ids(open("MostPlayed", 0).songs));
+        assertEquals(b1 + "," + a1 + ",", ids(open("RecentlyPlayed", 0).songs));
+    }
+
+    @Test
+    public void tabsListSongsArtistsAndPlaylists() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        FirstFragment songs = page(m, FirstFragment.class);
+        row(songs.recycler, 2).performClick();
+        assertEquals(a2 + "", PlayHelperFunctions.currentSong().getId());
+        row(songs.recycler, 0).performLongClick();
+        assertEquals("1" + m.getString(R.string.n_items_selected_toast), modeTitle(m));
+        TestMedia.addSong("New", "N", "Nn", 100000);
+        MediaStoreObservable.getInstance().markChanged();
+        MediaStoreObservable.getInstance().notifyObservers();
+        assertEquals(4, songs.recycler.getAdapter().getItemCount());
+        m.viewPager.setCurrentItem(2);
+        idle();
+        ListView artists = (ListView) page(m, ThirdFragment.class).getView();
+        artists.performItemClick(null, 0, 0);
+        Intent i = shadowOf(m).getNextStartedActivity();
+        assertEquals("artist Ann", i.getStringExtra("X") + " " + i.getStringExtra("title"));
+        ListView lists = (ListView) page(m, ThirdFragmentTwo.class).getView();
+        assertEquals(3, lists.getCount());
+        lists.performItemClick(null, 1, 0);
+        assertEquals("MostPlayed", shadowOf(m).getNextStartedActivity().getStringExtra("X"));
+    }
+
+    SearchResultTestActivity search(String q) {
+        SearchResultTestActivity a = Robolectric.buildActivity(SearchResultTestActivity.class).setup().get();
+        a.searchView.setQuery(q, false);
+        return a;
+    }
+
+    @Test
+    public void searchListsMatchesAndPlays() {
+        SearchResultTestActivity a = search("bo");
+        row(a.results, 0).performClick();
+        assertEquals(1, a.results.getAdapter().getItemCount());
+        assertEquals(b1 + "", PlayHelperFunctions.currentSong().getId());
+    }
+
+    @Test
+    public void oneLetterStartsNoSearch() {
+        assertNull(search("a").results.getAdapter());
+    }
+}

@@ -1,0 +1,6 @@
+// SweetAlertDialog.OnSweetClickListener under a shortened name
+package cn.pedant.SweetAlert;
+
+public interface r {
+    void a(n dialog);
+}
