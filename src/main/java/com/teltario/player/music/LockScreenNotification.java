@@ -20,8 +20,8 @@ public class LockScreenNotification extends Service {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= 26) {
-            manager().createNotificationChannel(new NotificationChannel("playback", getString(R.string.pb_channel),
-                    NotificationManager.IMPORTANCE_LOW));
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("playback", getString(R.string.pb_channel), NotificationManager.IMPORTANCE_LOW));
         }
         updatePending = true;
         handler.post(new LockScreenUpdater(this));
@@ -46,7 +46,8 @@ public class LockScreenNotification extends Service {
     void showNotification(SongItem song) {
         if (song == null) return;
         boolean playing = PlayHelperFunctions.isPlaying;
-        manager().notify(1, new NotificationCompat.Builder(this, "playback")
+        // in the foreground the service may be started again while the app is in the background
+        startForeground(1, new NotificationCompat.Builder(this, "playback")
                 .setSmallIcon(R.drawable.music_player_icon)
                 .setContentTitle(song.getTitle())
                 .setContentText(song.getArtist())
@@ -63,14 +64,9 @@ public class LockScreenNotification extends Service {
                 PendingIntent.FLAG_IMMUTABLE);
     }
 
-    NotificationManager manager() {
-        return (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-    }
-
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        manager().cancel(1);
         super.onDestroy();
     }
 

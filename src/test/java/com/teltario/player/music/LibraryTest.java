@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.ActionBarContextView;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -177,17 +180,21 @@ public class LibraryTest {
 
     @Test
     public void albumSongListPlaysSelectsSearchesAndLeaves() throws Exception {
-        java.io.File png = new java.io.File(System.getProperty("java.io.tmpdir"), "art.png");
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        File png = new File(System.getProperty("java.io.tmpdir"), "art.png");
+        try (FileOutputStream o = new FileOutputStream(png)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         ContentValues art = new ContentValues();
         art.put("album_art", png.getPath());
         RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, art, null, null);
         SongsUnderTest s = open("Album", idOf("album_id", a1));
-        System.out.println("ART " + AppUtils.getArtPath(AppUtils.findSongById(a1 + "", s).getPath(), s));
-        for (int i = 0; i < 50 && s.headerImage.getDrawable() == null; i++) { Thread.sleep(20); idle(); }
-        System.out.println("HEADER " + s.headerImage.getDrawable());
+        for (int i = 0; i < 200 && s.headerImage.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        // the 16 px art, scaled to the 256 dp header
+        Bitmap header = ((BitmapDrawable) s.headerImage.getDrawable()).getBitmap();
+        assertTrue(shadowOf(header).getDescription().contains("scale=16.0"));
         assertEquals(a1 + "," + a2 + ",", ids(s.songs));
         s.fab.performClick();
         assertEquals(2, PlayHelperFunctions.queue.size());

@@ -95,14 +95,14 @@ public class MainTest {
         ListView drawer = main.drawerList;
         assertEquals(10, drawer.getAdapter().getCount());
 
-        main.drawerLayout.openDrawer(GravityCompat.START, false);
-        main.drawerToggle.onDrawerOpened(main.drawerList);
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        settle(main);
         assertEquals(main.getString(R.string.app_name), main.getTitle());
         click(main, 0);
+        settle(main);
         assertEquals(4, main.viewPager.getCurrentItem());
         assertFalse(main.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertTrue(main.pageIndicator.isShown());
-        main.drawerToggle.onDrawerClosed(main.drawerList);
         assertEquals("Send", main.getTitle());
 
         assertEquals(CutterListActivity.class.getName(), click(main, 1).getComponent().getClassName());
@@ -119,6 +119,13 @@ public class MainTest {
         assertEquals(AboutActivity.class.getName(), click(main, 8).getComponent().getClassName());
         drawer.performItemClick(null, 9, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Lets the drawer's slide run to its end, as the next frames would. */
+    private static void settle(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.drawerLayout.computeScroll();
+        idle();
     }
 
     private static Intent click(MainActivity main, int position) {

@@ -108,6 +108,8 @@ public class SettingsTest {
 		assertFalse(com.onesignal.ao.subscribed);
 	}
 
+	void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
 	AlertDialog clipsDialog(String input) {
 		a.findViewById(R.id.short_clips_select).performClick();
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -119,9 +121,11 @@ public class SettingsTest {
 	public void shortClipsStoresMillis() {
 		start();
 		clipsDialog("15").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
 		assertEquals(15000, AppSettings.shortClipsDuration);
 		assertEquals("15 seconds", text(R.id.short_clips_seconds));
 		clipsDialog("20").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
 		assertEquals(15000, AppSettings.shortClipsDuration);
 	}
 
@@ -131,6 +135,7 @@ public class SettingsTest {
 		for (String s : new String[]{"", "-3"}) {
 			AlertDialog d = clipsDialog(s);
 			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
 			assertEquals("", ((EditText) d.findViewById(R.id.short_clips_seconds_text)).getText().toString());
 			assertEquals("Enter a valid number of seconds", ShadowToast.getTextOfLatestToast());
 		}
@@ -173,7 +178,9 @@ public class SettingsTest {
 		a.screenOnSelect.performClick();
 		boolean on = AppSettings.screenOn;
 		pick(R.id.album_view_select, 1);
+		System.out.println("DBG " + AppSettings.albumViewType + " " + ShadowDialog.getLatestDialog());
 		c.pause();
+		System.out.println("DBG " + a.getSharedPreferences("settings", 0).getAll());
 		AppSettings.albumViewType = 0;
 		AppSettings.screenOn = !on;
 		AppSettings.load(a);
