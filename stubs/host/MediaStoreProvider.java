@@ -38,13 +38,11 @@ public class MediaStoreProvider extends ContentProvider {
             public void onCreate(SQLiteDatabase d) {
                 for (String s : new String[]{
                         "CREATE TABLE audio(_id INTEGER PRIMARY KEY AUTOINCREMENT, title, album, artist, album_id INTEGER,"
-                                + " artist_id INTEGER, _data, _display_name, _size INTEGER, duration INTEGER, date_added INTEGER,"
-                                + " date_modified INTEGER, mime_type, is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0,"
-                                + " is_alarm INTEGER DEFAULT 0, is_notification INTEGER DEFAULT 0, is_podcast INTEGER DEFAULT 0,"
-                                + " track INTEGER, year INTEGER, composer)",
+                                + " artist_id INTEGER, _data, duration INTEGER, date_added INTEGER, mime_type,"
+                                + " is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0, track INTEGER)",
                         "CREATE TABLE album_t(_id INTEGER PRIMARY KEY AUTOINCREMENT, album, artist, album_art)",
                         "CREATE TABLE artist_t(_id INTEGER PRIMARY KEY AUTOINCREMENT, artist)",
-                        "CREATE TABLE playlists(_id INTEGER PRIMARY KEY AUTOINCREMENT, name, _data, date_added INTEGER, date_modified INTEGER)",
+                        "CREATE TABLE playlists(_id INTEGER PRIMARY KEY AUTOINCREMENT, name, date_added INTEGER)",
                         "CREATE TABLE members(_id INTEGER PRIMARY KEY AUTOINCREMENT, audio_id INTEGER, playlist_id INTEGER, play_order INTEGER)",
                         // numsongs counts music only, so an album of non-music files has none
                         "CREATE VIEW albums AS SELECT a.album_id _id, a.album_id, a.album, a.artist, t.album_art,"
@@ -52,7 +50,7 @@ public class MediaStoreProvider extends ContentProvider {
                         "CREATE VIEW artists AS SELECT artist_id _id, artist_id, artist, COUNT(DISTINCT album_id) number_of_albums,"
                                 + " COUNT(*) number_of_tracks FROM audio GROUP BY artist_id",
                         "CREATE VIEW members_v AS SELECT m.*, a.title, a.album, a.artist, a._data, a.duration, a.album_id,"
-                                + " a.artist_id, a.is_music, a.date_added, a.mime_type FROM members m JOIN audio a ON a._id=m.audio_id"})
+                                + " a.artist_id FROM members m JOIN audio a ON a._id=m.audio_id"})
                     d.execSQL(s);
             }
 

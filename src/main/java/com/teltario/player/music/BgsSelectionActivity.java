@@ -1,5 +1,6 @@
 package com.teltario.player.music;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -55,6 +56,14 @@ public class BgsSelectionActivity extends AppCompatActivity implements View.OnCl
         } else if (chosen != null) {
             AppSettings.backgroundImageRes = (Integer) chosen.getTag();
             finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A pack bought from the store preview finishes here.
+        if (!BillingHelper.getInstance(this).iabHelper.handleResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

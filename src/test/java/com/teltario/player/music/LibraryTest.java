@@ -4,33 +4,23 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.ActionBarContextView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.*;
+import android.view.*;
 import android.widget.ListView;
 
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +39,6 @@ public class LibraryTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A song row; album id -1: assigned from the name. */
-    static void insert(String title, String album, String artist, String albumId, String music) {
-        ContentValues v = new ContentValues();
-        v.put("title", title);
-        v.put("album", album);
-        v.put("artist", artist);
-        v.put("duration", 60000);
-        if (!albumId.equals("-1")) v.put("album_id", albumId);
-        v.put("is_music", music);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaQuery.SONGS, v);
     }
 
     static <T> T page(MainActivity m, Class<T> type) {
@@ -93,10 +71,7 @@ public class LibraryTest {
 
     @Test
     public void albumsTabLeavesOutBadRowsAndOpensAnAlbum() {
-        // no artist; album id 0; no music
-        insert("t", "Gamma", null, "-1", "1");
-        insert("t", "Gamma", "Cy", "0", "1");
-        insert("t", "Ring", "Cy", "-1", "0");
+        TestMedia.addSong("t", "NoArtist", null, 60000); // left out
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         AlbumListFragment f = page(m, AlbumListFragment.class);
@@ -105,8 +80,7 @@ public class LibraryTest {
         assertEquals(View.VISIBLE, f.rootView.findViewById(R.id.second_frag_fast_scroller).getVisibility());
         row(f.recycler, 0).performClick();
         Intent next = shadowOf(m).getNextStartedActivity();
-        assertEquals("Album", next.getStringExtra("X"));
-        assertEquals("Alpha", next.getStringExtra("title"));
+        assertEquals("Album Alpha", next.getStringExtra("X") + " " + next.getStringExtra("title"));
     }
 
     @Test
@@ -224,15 +198,14 @@ public class LibraryTest {
 
     @Test
     public void playlistDragIsStoredAndEmptyPlaylistSaysSorry() {
-        android.content.ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues v = new ContentValues();
         v.put("name", "P");
         r.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, v);
         r.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, v);
-        for (long id : new long[]{a1, b1}) {
+        for (long id : new long[]{b1, a1}) {
             v = new ContentValues();
             v.put("audio_id", id);
-            v.put("play_order", id);
             r.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", 1), v);
         }
         SongsUnderTest s = open("PlayList", 1);

@@ -178,9 +178,7 @@ public class SettingsTest {
 		a.screenOnSelect.performClick();
 		boolean on = AppSettings.screenOn;
 		pick(R.id.album_view_select, 1);
-		System.out.println("DBG " + AppSettings.albumViewType + " " + ShadowDialog.getLatestDialog());
 		c.pause();
-		System.out.println("DBG " + a.getSharedPreferences("settings", 0).getAll());
 		AppSettings.albumViewType = 0;
 		AppSettings.screenOn = !on;
 		AppSettings.load(a);

@@ -56,7 +56,11 @@ public class StoreTest {
 
     /** Clicks the card, checks the purchase started, optionally records the payment, returns the result. */
     private static void buy(Activity a, int card, String sku, boolean pay) {
-        a.findViewById(card).performClick();
+        buy(a, a.findViewById(card), sku, pay);
+    }
+
+    private static void buy(Activity a, View card, String sku, boolean pay) {
+        card.performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(sku, started.intent.getStringExtra("sku"));
         if (pay) BillingService.owned.add(sku);
@@ -168,8 +172,7 @@ public class StoreTest {
         assertEquals(Arrays.asList("2"), i.getStringArrayListExtra("bgPacksToView"));
         assertTrue(i.getBooleanExtra("fromStore", false));
         BgsSelectionActivity s = Robolectric.buildActivity(BgsSelectionActivity.class, i).setup().get();
-        BillingService.owned.add("gloss_bg_pack_2");
-        s.button.performClick();
+        buy(s, s.button, "gloss_bg_pack_2", true);
         assertEquals(Arrays.asList("2"), AppSettings.unlockedPacks);
     }
 }
