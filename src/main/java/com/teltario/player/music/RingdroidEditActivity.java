@@ -152,6 +152,7 @@ public class RingdroidEditActivity extends AppCompatActivity
             v.put(MediaStore.MediaColumns.TITLE, title);
             v.put(MediaStore.MediaColumns.MIME_TYPE, "audio/wav");
             v.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
+            v.put(MediaStore.Audio.AudioColumns.IS_MUSIC, false);
             getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
             Toast.makeText(this, R.string.cutter_saved, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
