@@ -2,7 +2,6 @@ package com.teltario.player.music;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,14 +105,9 @@ public class MainActivity extends android.support.v7.a.ag {
     /** Fills songsById from the media store. */
     static void loadSongs(Context context) {
         songsById.clear();
-        Cursor cursor = MediaQuery.queryItems(context, 0, "songs");
-        if (cursor == null) return;
-        while (cursor.moveToNext()) {
-            String id = String.valueOf(cursor.getLong(0));
-            songsById.put(id, new SongItem(songsById.size(), id, cursor.getString(1), cursor.getString(3),
-                    AppUtils.formatDuration(cursor.getLong(5)), cursor.getString(4)));
+        for (SongItem song : MediaQuery.readSongs(MediaQuery.queryItems(context, 0, "songs"))) {
+            songsById.put(song.getId(), song);
         }
-        AppUtils.closeCursor(cursor);
     }
 
     /** The drawer open shows the app name, else the current page's title. */
