@@ -7,6 +7,7 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import java.util.ArrayList;
@@ -130,13 +131,23 @@ public class MediaStoreProvider extends ContentProvider {
         return db.update(TABLE[m], values, where(m, selection), args(m, uri, selectionArgs));
     }
 
-    // The media scanner's call: a row for the file, titled by its name.
+    // The media scanner's call: a row for the file with what the platform's metadata reader finds
+    // in it (duration, title, artist, album), titled by its name where it holds no title.
     @Override
     public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
         if (!"scan_file".equals(method)) return null;
         ContentValues v = new ContentValues();
         v.put("_data", arg);
-        v.put("title", new java.io.File(arg).getName());
+        try (MediaMetadataRetriever r = new MediaMetadataRetriever()) {
+            r.setDataSource(arg);
+            v.put("duration", r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            v.put("title", r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE));
+            v.put("artist", r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
+            v.put("album", r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM));
+        } catch (java.io.IOException | RuntimeException e) {
+            // not a media file: no metadata
+        }
+        if (v.get("title") == null) v.put("title", new java.io.File(arg).getName());
         android.os.Bundle b = new android.os.Bundle();
         b.putParcelable("android.intent.extra.STREAM", insert(Uri.parse("content://media/external/audio/media"), v));
         return b;

@@ -74,6 +74,8 @@ class ActionModeCallback implements android.support.v7.view.c {
                                 if (s != null && new File(s.getPath()).delete())
                                     a.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{(String) id});
                             }
+                            MediaStoreObservable.getInstance().markChanged();
+                            MediaStoreObservable.getInstance().notifyObservers();
                             reload();
                         }).show();
                 break;

@@ -15,7 +15,6 @@ public class AppSettings {
     static boolean fullAlbumArt = true, screenOn = false, pushNotification = true, floatingLyrics = false;
     static long shortClipsDuration = 0;
     static int backgroundImageRes = R.drawable.bg_default;
-    static long minDuration = 0;
     static boolean confirmPending = true;
     static boolean removeAdsPurchased = false;
     /** Owned background pack ids, "1" to "5". */
@@ -36,7 +35,6 @@ public class AppSettings {
         floatingLyrics = p.getBoolean("floatingLyrics", false);
         shortClipsDuration = p.getLong("shortClipsDuration", 0);
         backgroundImageRes = p.getInt("backgroundImageRes", R.drawable.bg_default);
-        minDuration = p.getLong("minDuration", 0);
         confirmPending = p.getBoolean("confirmPending", true);
         removeAdsPurchased = p.getBoolean("removeAdsPurchased", false);
         String packs = p.getString("unlockedPacks", "");
@@ -55,7 +53,6 @@ public class AppSettings {
                 .putBoolean("floatingLyrics", floatingLyrics)
                 .putLong("shortClipsDuration", shortClipsDuration)
                 .putInt("backgroundImageRes", backgroundImageRes)
-                .putLong("minDuration", minDuration)
                 .putBoolean("confirmPending", confirmPending)
                 .putBoolean("removeAdsPurchased", removeAdsPurchased)
                 .putString("unlockedPacks", android.text.TextUtils.join(",", unlockedPacks))

@@ -53,6 +53,8 @@ class DeleteAlbumsConfirmListener implements DialogInterface.OnClickListener {
             }
             AppUtils.closeCursor(tempCursor);
         }
+        MediaStoreObservable.getInstance().markChanged();
+        MediaStoreObservable.getInstance().notifyObservers();
         // The count shown is the number of albums selected.
         Toast.makeText(callback.fragment.getActivity(), s + " Albums deleted", Toast.LENGTH_SHORT).show();
         arg0.cancel();

@@ -1,7 +1,7 @@
 package com.teltario.player.music;
 
 /**
- * Builds a SQL clause that keeps only tracks at least AppSettings.minDuration long.
+ * Builds a SQL clause that keeps only tracks at least AppSettings.shortClipsDuration long.
  */
 public class DurationQueries {
 
@@ -22,8 +22,8 @@ public class DurationQueries {
     }
 
     private static String getMinDurationSuffix() {
-        // For example, a minDuration of 30000 gives "duration >=30000".
-        return " >=" + AppSettings.minDuration;
+        // For example, a shortClipsDuration of 30000 gives "duration >=30000".
+        return " >=" + AppSettings.shortClipsDuration;
     }
 
 }

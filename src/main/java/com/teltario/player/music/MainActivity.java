@@ -43,7 +43,7 @@ public class MainActivity extends android.support.v7.a.ag {
     boolean activityDestroyed;
     DrawerToggle drawerToggle;
     TextView barTitle, barArtist;
-    int shownTheme;
+    int shownTheme, shownAlbumView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +51,7 @@ public class MainActivity extends android.support.v7.a.ag {
         setContentView(R.layout.activity_main);
         appContext = getApplicationContext();
         shownTheme = ThemeColors.themeIndex;
+        shownAlbumView = AppSettings.albumViewType;
         typeface = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Regular.otf");
         loadSongs(this);
         findViewById(R.id.main_outer).setBackgroundColor(ThemeColors.backgroundColor);
@@ -94,6 +95,11 @@ public class MainActivity extends android.support.v7.a.ag {
         uiHandler.post(new MainActivityUpdater(this));
 
         BillingHelper.getInstance(this);
+        // Each launch is an opening, saved at once.
+        if (savedInstanceState == null) {
+            AppSettings.openCount++;
+            AppSettings.save(this);
+        }
         // The theme chooser greets the first opening only; a recreate brings a saved state.
         if (AppSettings.openCount == 1 && savedInstanceState == null) {
             new android.support.v7.a.af(this).a(R.string.choose_theme)
@@ -138,10 +144,17 @@ public class MainActivity extends android.support.v7.a.ag {
     @Override
     protected void onResume() {
         super.onResume();
-        // The theme was changed elsewhere while this screen was hidden.
-        if (shownTheme != ThemeColors.themeIndex) {
+        // The theme or the album view was changed elsewhere while this screen was hidden.
+        if (shownTheme != ThemeColors.themeIndex || shownAlbumView != AppSettings.albumViewType) {
             uiHandler.post(new RecreateRunnable(this));
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Settings changed outside the settings screen are kept when the app leaves the foreground.
+        AppUtils.flushSettings(getApplicationContext());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.teltario.player.music;
 import android.app.Application;
 
 /**
- * Loads the settings at app start and counts the opening.
+ * Loads the settings at app start; MainActivity counts the openings.
  */
 public class MyApplication extends Application {
 
@@ -11,7 +11,5 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppSettings.load(this);
-        AppSettings.openCount++;
-        AppSettings.save(this);
     }
 }

@@ -22,6 +22,7 @@ class PageChangeListener implements android.support.v4.view.eg
     		activity.pageIndicator.hide();
     	else
     		activity.pageIndicator.show();
+    	activity.updateTitle();
 	}
 
 	@Override

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 /** The now-playing screen: the current song's title and artist, play/pause and next. */
 public class PlayActivity extends AppCompatActivity implements View.OnClickListener {
+    /** The screen in the foreground, refreshed on every change of the player. */
+    static PlayActivity shown;
     TextView title, artist;
     ImageView toggle;
 
@@ -20,7 +22,19 @@ public class PlayActivity extends AppCompatActivity implements View.OnClickListe
         toggle = findViewById(R.id.play_toggle);
         toggle.setOnClickListener(this);
         findViewById(R.id.play_next).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        shown = this;
         refresh();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        shown = null;
     }
 
     @Override

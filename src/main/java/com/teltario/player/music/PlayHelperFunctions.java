@@ -87,5 +87,6 @@ class PlayHelperFunctions {
     static void changed() {
         MainActivity.needsRefresh = true;
         LockScreenNotification.updatePending = true;
+        if (PlayActivity.shown != null) PlayActivity.shown.refresh();
     }
 }

@@ -41,7 +41,7 @@ public class SettingsMainActivity extends android.support.v7.a.ag {
 	CheckBox fullAlbumArtCheckBox, screenOnCheckBox, pushNotificationCheckBox, floatingLyricsCheckBox;
 	
 	/**
-	 * Background resource seen at creation; onResume compares against it to tell whether the
+	 * Background resource last shown; onResume compares against it to tell whether the
 	 * background was changed while this screen was hidden.
 	 */
 	int lastBgResource;
@@ -248,13 +248,14 @@ public class SettingsMainActivity extends android.support.v7.a.ag {
 	{
 		super.onResume();
 		
-		// The image is reloaded only if the background resource differs from the one captured in
-		// onCreate. outerBgImage is non-null only when the gloss theme was active at creation.
+		// The image is reloaded only if the background resource differs from the one last shown.
+		// outerBgImage is non-null only when the gloss theme was active at creation.
 		if(lastBgResource != AppSettings.backgroundImageRes)
 		{
 			if(ThemeColors.themeIndex == 2 && outerBgImage != null)
 			{
 				outerBgImage.setImageResource(AppSettings.backgroundImageRes);
+				lastBgResource = AppSettings.backgroundImageRes;
 			}
 			
 		}

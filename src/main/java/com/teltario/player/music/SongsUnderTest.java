@@ -137,9 +137,11 @@ public class SongsUnderTest extends android.support.v7.a.ag implements Selection
     void loadSongs()
     {
         // Both lists are replaced on every call, so reloads from onResume start empty rather than
-        // appending duplicates.
+        // appending duplicates; the list shows again until a load finds nothing.
         songs = new ArrayList<SongItem>();
         songIds = new ArrayList<String>();
+        sorryText.setVisibility(View.GONE);
+        songsRecycler.setVisibility(View.VISIBLE);
 
         // "RecentlyAdded" and "PlayList" match case-sensitively; "MostPlayed", "RecentlyPlayed"
         // and "artist" ignore case.

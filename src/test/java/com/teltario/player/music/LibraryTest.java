@@ -84,12 +84,13 @@ public class LibraryTest {
     }
 
     @Test
-    public void emptyStoreShowsSorryInListView() {
+    public void emptyStoreShowsSorryInListViewChosenWhileShown() {
         TestMedia.install();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         AppSettings.albumViewType = 1;
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c.pause().resume();
         idle();
-        AlbumListFragment f = page(m, AlbumListFragment.class);
+        AlbumListFragment f = page(c.get(), AlbumListFragment.class);
         assertEquals(1, ((GridLayoutManager) f.recycler.getLayoutManager()).getSpanCount());
         assertEquals(View.VISIBLE, f.emptyMessage.getVisibility());
         assertEquals(View.GONE, f.recycler.getVisibility());
@@ -146,6 +147,7 @@ public class LibraryTest {
         assertFalse(new File(path).exists());
         assertNull(AppUtils.findSongById(String.valueOf(a2), m));
         assertNotNull(AppUtils.findSongById(String.valueOf(b1), m));
+        assertEquals(1, page(m, FirstFragment.class).recycler.getAdapter().getItemCount());
     }
 
     static long idOf(String col, long song) {
@@ -224,12 +226,16 @@ public class LibraryTest {
 
     @Test
     public void setListsFollowPlays() {
+        SongsUnderTest empty = open("RecentlyPlayed", 0);
         MainActivity.loadSongs(RuntimeEnvironment.getApplication());
         PlayHelperFunctions.playList(RuntimeEnvironment.getApplication(), new ArrayList<>(MainActivity.songsById.values()), 0);
         PlayHelperFunctions.play(RuntimeEnvironment.getApplication(), 0);
         PlayHelperFunctions.play(RuntimeEnvironment.getApplication(), 1);
         assertEquals(a1 + "," + b1 + ",", ids(open("MostPlayed", 0).songs));
         assertEquals(b1 + "," + a1 + ",", ids(open("RecentlyPlayed", 0).songs));
+        empty.loadSongs(); // as onResume does
+        assertEquals(View.GONE, empty.sorryText.getVisibility());
+        assertEquals(View.VISIBLE, empty.songsRecycler.getVisibility());
     }
 
     @Test

@@ -92,6 +92,8 @@ public class MainTest {
         assertEquals("Songs", main.viewPager.getAdapter().getPageTitle(0));
         assertEquals("Receive", main.viewPager.getAdapter().getPageTitle(5));
         assertEquals("Songs", main.getTitle());
+        main.viewPager.setCurrentItem(1);
+        assertEquals("Albums", main.getTitle());
         ListView drawer = main.drawerList;
         assertEquals(10, drawer.getAdapter().getCount());
 
@@ -135,7 +137,6 @@ public class MainTest {
 
     @Test
     public void firstOpeningShowsTheThemeChooserOnce() {
-        assertEquals(1, AppSettings.openCount);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
@@ -144,7 +145,10 @@ public class MainTest {
         idle();
         assertEquals(3, ThemeColors.themeIndex);
         assertEquals(3, AppSettings.prefs(main).getInt("themeIndex", -1));
-        // The recreated screen does not ask again.
+        // The recreated screen does not ask again, nor does the next opening, which is counted.
         assertNull(ShadowDialog.getLatestDialog());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(2, AppSettings.prefs(main).getInt("openCount", 0));
     }
 }

@@ -162,6 +162,7 @@ public class PlaybackTest {
         service.onStartCommand(shadowOf(n.actions[1].actionIntent).getSavedIntent(), 0, 2);
         idle(200);
         assertEquals("C", shadowOf(nm).getNotification(1).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("C", text(play, R.id.play_title));
     }
 
     @Test

@@ -124,6 +124,10 @@ public class SettingsTest {
 		idle();
 		assertEquals(15000, AppSettings.shortClipsDuration);
 		assertEquals("15 seconds", text(R.id.short_clips_seconds));
+		TestMedia.install();
+		TestMedia.addSong("Clip", "A", "B", 9000);
+		MainActivity.loadSongs(a);
+		assertTrue(MainActivity.songsById.isEmpty());
 		clipsDialog("20").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertEquals(15000, AppSettings.shortClipsDuration);
@@ -134,6 +138,7 @@ public class SettingsTest {
 		start();
 		for (String s : new String[]{"", "-3"}) {
 			AlertDialog d = clipsDialog(s);
+			assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, ((EditText) d.findViewById(R.id.short_clips_seconds_text)).getInputType());
 			d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
 			assertEquals("", ((EditText) d.findViewById(R.id.short_clips_seconds_text)).getText().toString());
@@ -145,6 +150,7 @@ public class SettingsTest {
 	@Test
 	public void backgroundRowChoosesPicture() {
 		AppSettings.unlockedPacks.add("3");
+		AppSettings.backgroundImageRes = R.drawable.bg_pack3_1;
 		start();
 		a.glossBgSelect.performClick();
 		Intent i = shadowOf(a).getNextStartedActivity();
@@ -153,6 +159,9 @@ public class SettingsTest {
 		assertTrue(b.isFinishing());
 		c.pause().resume();
 		assertEquals(R.drawable.bg_pack3_2, shownRes());
+		chooser(i, 1);
+		c.pause().resume();
+		assertEquals(R.drawable.bg_pack3_1, shownRes());
 	}
 
 	BgsSelectionActivity chooser(Intent i, int picture) {

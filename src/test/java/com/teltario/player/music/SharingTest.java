@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -32,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest {
+    org.robolectric.android.controller.ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
@@ -39,7 +42,8 @@ public class SharingTest {
         TestMedia.install();
         TestMedia.addSong("One", "A", "X", 60000);
         TestMedia.addSong("Two", "A", "X", 60000);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.viewPager.setCurrentItem(4);
         idle();
     }
@@ -103,11 +107,15 @@ public class SharingTest {
         assertEquals(2, f.historyAdapter.getCount());
         assertEquals("Sent", f.historyItems.get(1).getTrackStatus());
         assertEquals(2, new File(Task.relay, key).list().length);
+        TimeZone was = TimeZone.getDefault(), sydney = TimeZone.getTimeZone("Australia/Sydney");
+        TimeZone.setDefault(sydney);
+        f.sendTask.expiresAt = 1800000000000L; // 2027-01-15: summer time in Sydney
         click(f, R.id.sa_share);
+        TimeZone.setDefault(was);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         String body = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(4, body.split(key).length);
-        assertTrue(body.contains(f.keyExpiryTime + "  (" + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + ")"));
+        assertTrue(body.contains(f.keyExpiryTime + "  (" + sydney.getDisplayName(true, TimeZone.SHORT) + ")"));
     }
 
     @Test
@@ -131,6 +139,9 @@ public class SharingTest {
         String key = send().transferKey;
         CountDownLatch told = new CountDownLatch(1);
         MediaStoreObservable.getInstance().addObserver((o, arg) -> told.countDown());
+        File down = main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        for (String n : new File(Task.relay, key).list()) // the files' metadata, as the host reads it
+            ShadowMediaMetadataRetriever.addMetadata(new File(down, n).getCanonicalPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
         SendAnywhereFragment r = receive(key);
         assertTrue(told.await(10, TimeUnit.SECONDS));
         File[] got = main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
@@ -142,6 +153,9 @@ public class SharingTest {
             c.close();
         }
         assertEquals("Received", r.historyItems.get(1).getTrackStatus());
+        main.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals(4, LibraryTest.page(main, FirstFragment.class).recycler.getAdapter().getItemCount());
     }
 
     @Test
@@ -191,6 +205,8 @@ public class SharingTest {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertEquals(0, picker.adapter.getSelectedCount());
         assertFalse(AppSettings.confirmPending || junk.exists());
+        controller.pause();
+        assertFalse(AppSettings.prefs(main).getBoolean("confirmPending", true));
         picker.findViewById(R.id.sa_website).performClick();
         Intent site = shadowOf(picker).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -112,12 +111,6 @@ public class StoreTest {
         assertTrue(text(open(), R.id.removeAdsNotifyText).contains("in the next 3 app openings"));
         AppSettings.openCount = 10;
         assertTrue(gone(open(), R.id.removeAdsNotifyText));
-        Application app = RuntimeEnvironment.getApplication();
-        AppSettings.openCount = 4;
-        AppSettings.save(app);
-        app.onCreate();
-        app.onCreate();
-        assertEquals(6, AppSettings.openCount);
     }
 
     @Test
