@@ -95,15 +95,15 @@ public class MainActivity extends android.support.v7.a.ag {
         uiHandler.post(new MainActivityUpdater(this));
 
         BillingHelper.getInstance(this);
-        // Each launch is an opening, saved at once.
+        // Each launch is an opening, saved at once; a recreate brings a saved state.
         if (savedInstanceState == null) {
             AppSettings.openCount++;
             AppSettings.save(this);
-        }
-        // The theme chooser greets the first opening only; a recreate brings a saved state.
-        if (AppSettings.openCount == 1 && savedInstanceState == null) {
-            new android.support.v7.a.af(this).a(R.string.choose_theme)
-                    .a(getResources().getStringArray(R.array.theme_chooser_items), new ThemeChooserClickListener(this)).c();
+            // The theme chooser greets the first opening only.
+            if (AppSettings.openCount == 1) {
+                new android.support.v7.a.af(this).a(R.string.choose_theme)
+                        .a(getResources().getStringArray(R.array.theme_chooser_items), new ThemeChooserClickListener(this)).c();
+            }
         }
         updateTitle();
     }
