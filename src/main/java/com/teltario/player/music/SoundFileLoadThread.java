@@ -27,7 +27,8 @@ class SoundFileLoadThread extends Thread {
         } catch (Exception e) {
             activity.progressDialog.dismiss();
             e.printStackTrace();
-            activity.statusText.setText(e.toString());
+            // The error is shown through activity.handler, as views change only on the UI thread.
+            activity.handler.post(() -> activity.statusText.setText(e.toString()));
             return;
         }
 

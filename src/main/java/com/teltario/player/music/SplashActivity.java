@@ -67,12 +67,12 @@ public class SplashActivity extends android.support.v7.a.ag {
 
             case 124:
 
-                // Both storage permissions start as granted, so one missing from the returned
-                // arrays counts as granted. Only an explicit denial in grantResults stops the move
-                // on.
+                // Both storage permissions start as denied, so one missing from the returned
+                // arrays (an interrupted request returns empty ones) counts as denied. Only a grant
+                // in grantResults lets the app move on.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
-                perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(android.Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+                perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
                 for( int i=0; i<permissions.length; i++) {
                     // grantResults is read at the same index as permissions, so the two arrays
                     // must be the same length.

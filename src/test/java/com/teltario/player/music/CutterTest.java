@@ -100,6 +100,21 @@ public class CutterTest {
         waitFor(() -> b.statusText.length() > 0);
         assertTrue(b.statusText.getText().toString().contains("InvalidInputException"));
         assertFalse(b.isFinishing());
+
+        // a decoder failing mid-load: the load thread leaves the error to the main thread
+        Semaphore failGate = new Semaphore(0);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource("/music/bad.mp3"),
+                MediaFormat.createAudioFormat("audio/bad", 8000, 1), new byte[48000]);
+        ShadowMediaCodec.addDecoder("audio/bad", new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> {
+            failGate.acquireUninterruptibly();
+            throw new IllegalStateException();
+        }));
+        RingdroidEditActivity c = open(new Intent().putExtra("path", "/music/bad.mp3"));
+        failGate.release();
+        Thread.sleep(300);
+        assertEquals(0, c.statusText.length());
+        waitFor(() -> c.statusText.length() > 0);
+        assertTrue(c.statusText.getText().toString().contains("IllegalStateException"));
     }
 
     @Test
