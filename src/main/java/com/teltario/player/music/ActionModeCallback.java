@@ -3,7 +3,7 @@ package com.teltario.player.music;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.provider.MediaStore;
-import android.support.v7.view.b;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /** Multi-select of a song list: the album actions, for the selected songs. */
-class ActionModeCallback implements android.support.v7.view.c {
+class ActionModeCallback implements ActionMode.Callback {
     final SongsUnderTest screen;
 
     ActionModeCallback(SongsUnderTest screen) {
@@ -32,18 +32,18 @@ class ActionModeCallback implements android.support.v7.view.c {
     }
 
     @Override
-    public boolean a(b mode, Menu menu) {
-        mode.a().inflate(R.menu.multi_choice_options, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.multi_choice_options, menu);
         return true;
     }
 
     @Override
-    public boolean b(b mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(b mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         SongsAdapter songs = adapter();
         Activity a = songs.activity;
         ArrayList ids = new ArrayList();
@@ -80,12 +80,12 @@ class ActionModeCallback implements android.support.v7.view.c {
                         }).show();
                 break;
         }
-        mode.c();
+        mode.finish();
         return true;
     }
 
     @Override
-    public void a(b mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         adapter().clearSelection();
         ended();
     }

@@ -2,6 +2,7 @@ package com.teltario.player.music;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * Drives multi-select for albums: it builds the menu, runs the chosen action, and tears the mode
  * down.
  */
-class AlbumActionModeCallback implements android.support.v7.view.c {
+class AlbumActionModeCallback implements ActionMode.Callback {
 
     private final String logTag;
     public ArrayList selectedItems;
@@ -26,22 +27,22 @@ class AlbumActionModeCallback implements android.support.v7.view.c {
     }
 
     @Override
-    public boolean a(android.support.v7.view.b p1, Menu p2) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         MainActivity.actionModeActive = true;
         // bottomView is collapsed to 0 height here. The teardown method restores it to
         // bottomViewHeight.
         MainActivity.bottomView.getLayoutParams().height = 0;
-        p1.a().inflate(R.menu.multi_choice_options, p2);
+        mode.getMenuInflater().inflate(R.menu.multi_choice_options, menu);
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.view.b p1, Menu p2) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(android.support.v7.view.b mode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         // Every action below receives album ids as strings together with the "album" type.
         ArrayList selectedIds = collectSelectedAlbums();
         int selectedCount = selectedIds.size();
@@ -79,14 +80,14 @@ class AlbumActionModeCallback implements android.support.v7.view.c {
                 AppUtils.addToQueue(fragment.getActivity(), selectedIds, "album");
                 break;
         }
-        // A failure in this call is caught, so actionMode.c() below still runs.
+        // A failure in this call is caught, so actionMode.finish() below still runs.
         try {
             com.b.a.a.a_2.c().a((com.b.a.a.s) (new com.b.a.a.s("MS " + menuItem.toString())).a("MS Activity", fragment.getActivity().getLocalClassName()));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        fragment.actionMode.c();
+        fragment.actionMode.finish();
         return true;
     }
 
@@ -121,7 +122,7 @@ class AlbumActionModeCallback implements android.support.v7.view.c {
      * Clears the selection, resets the shared flag, and restores the bottom view height.
      */
     @Override
-    public void a(android.support.v7.view.b mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         if (AppSettings.albumViewType == 1) {
             fragment.gridAdapter.clearSelection();
         } else {

@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +32,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     View rootView;
     TextView emptyMessage;
     ImageView loadingClock;
-    android.support.v7.view.b actionMode;
+    ActionMode actionMode;
     /**
      * This is replaced in onCreateView, so each new view gets its own callback.
      */
@@ -94,7 +96,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
         if (actionMode == null) {
             // Only the first long press creates actionMode. Later long presses just toggle the
             // item.
-            actionMode = ((android.support.v7.a.ag) getActivity()).b(actionCallback);
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(actionCallback);
         }
         updateSelection(position);
         return true;
@@ -112,13 +114,13 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
             listAdapter.toggleSelection(position);
             count = listAdapter.getSelectedCount();
         }
-        // When the last item is deselected, actionMode.c() is called instead of updating the text.
+        // When the last item is deselected, actionMode.finish() is called instead of updating the text.
         if (count == 0) {
-            actionMode.c();
+            actionMode.finish();
         } else {
             // For example, 3 selected items give "3" followed by n_items_selected_toast.
-            actionMode.b(String.valueOf(count) + getString(R.string.n_items_selected_toast));
-            actionMode.d();
+            actionMode.setTitle(String.valueOf(count) + getString(R.string.n_items_selected_toast));
+            actionMode.invalidate();
         }
     }
 

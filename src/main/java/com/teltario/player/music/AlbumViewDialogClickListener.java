@@ -1,6 +1,6 @@
 package com.teltario.player.music;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ class AlbumViewDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        af dialog = new af(activity);
-        dialog.a((activity.getString(R.string.select_album_view)));
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(activity.getString(R.string.select_album_view));
         // The list must hold only Strings, since it is copied into a String array. The tapped
         // index goes to ViewTypeSelectListener.
-        dialog.a((CharSequence[])items.toArray(new String[items.size()]),new ViewTypeSelectListener(this));
-        dialog.c();
+        dialog.setItems((CharSequence[])items.toArray(new String[items.size()]),new ViewTypeSelectListener(this));
+        dialog.show();
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 
 import java.io.File;
@@ -159,6 +160,6 @@ public class AppUtils {
     }
 
     static void showDialog(Activity activity, String title, String message) {
-        new android.support.v7.a.af(activity).a(title).b(message).a(R.string.ok_capital_text, null).c();
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(R.string.ok_capital_text, null).show();
     }
 }

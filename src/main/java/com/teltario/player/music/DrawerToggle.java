@@ -2,9 +2,10 @@ package com.teltario.player.music;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.View;
 
-class DrawerToggle extends android.support.v7.a.e
+class DrawerToggle extends ActionBarDrawerToggle
 {
 	final MainActivity activity;
 	
@@ -14,13 +15,13 @@ class DrawerToggle extends android.support.v7.a.e
 		this.activity = activity;
 	}
 
-    public void a(View view) {
-        super.a(view);
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         activity.updateTitle();
     }
 
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
         activity.updateTitle();
     }
 }

@@ -1,6 +1,6 @@
 package com.teltario.player.music;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ class EqualizerDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        af dialog = new af(activity);
-        dialog.a((activity.getString(R.string.equalizer)));
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(activity.getString(R.string.equalizer));
         // The list must hold only Strings, since it is copied into a String array. The tapped
         // index goes to EqualizerSelectListener.
-        dialog.a((CharSequence[])items.toArray(new String[items.size()]),new EqualizerSelectListener(this));
-        dialog.c();
+        dialog.setItems((CharSequence[])items.toArray(new String[items.size()]),new EqualizerSelectListener(this));
+        dialog.show();
     }
 }

@@ -2,6 +2,8 @@ package com.teltario.player.music;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +18,7 @@ import java.util.Observer;
 public class FirstFragment extends Fragment implements SelectionListener, Observer {
     RecyclerView recycler;
     SongsAdapter songsAdapter;
-    android.support.v7.view.b actionMode;
+    ActionMode actionMode;
     final ActionModeCallback callback = new ActionModeCallback(null) {
         SongsAdapter adapter() {
             return songsAdapter;
@@ -71,7 +73,7 @@ public class FirstFragment extends Fragment implements SelectionListener, Observ
 
     @Override
     public boolean onItemLongClick(int position) {
-        if (actionMode == null) actionMode = ((android.support.v7.a.ag) getActivity()).b(callback);
+        if (actionMode == null) actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(callback);
         toggle(position);
         return true;
     }
@@ -80,10 +82,10 @@ public class FirstFragment extends Fragment implements SelectionListener, Observ
         songsAdapter.selectItem(position);
         int count = songsAdapter.getSelectedCount();
         if (count == 0) {
-            actionMode.c();
+            actionMode.finish();
         } else {
-            actionMode.b(count + getString(R.string.n_items_selected_toast));
-            actionMode.d();
+            actionMode.setTitle(count + getString(R.string.n_items_selected_toast));
+            actionMode.invalidate();
         }
     }
 }

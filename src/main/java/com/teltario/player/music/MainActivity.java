@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +25,7 @@ import java.util.List;
 /**
  * The main screen: the library pager, the drawer and the player bar.
  */
-public class MainActivity extends android.support.v7.a.ag {
+public class MainActivity extends AppCompatActivity {
 
     static Context appContext;
     /** Every song of the library by id, in title order. */
@@ -55,7 +57,7 @@ public class MainActivity extends android.support.v7.a.ag {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/ProximaNova-Regular.otf");
         loadSongs(this);
         findViewById(R.id.main_outer).setBackgroundColor(ThemeColors.backgroundColor);
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.drawer_list);
@@ -72,7 +74,7 @@ public class MainActivity extends android.support.v7.a.ag {
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
         drawerToggle = new DrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pageTitles = Arrays.asList(getResources().getStringArray(R.array.page_titles));
         viewPager = (ViewPager) findViewById(R.id.pager);
@@ -101,8 +103,8 @@ public class MainActivity extends android.support.v7.a.ag {
             AppSettings.save(this);
             // The theme chooser greets the first opening only.
             if (AppSettings.openCount == 1) {
-                new android.support.v7.a.af(this).a(R.string.choose_theme)
-                        .a(getResources().getStringArray(R.array.theme_chooser_items), new ThemeChooserClickListener(this)).c();
+                new AlertDialog.Builder(this).setTitle(R.string.choose_theme)
+                        .setItems(getResources().getStringArray(R.array.theme_chooser_items), new ThemeChooserClickListener(this)).show();
             }
         }
         updateTitle();

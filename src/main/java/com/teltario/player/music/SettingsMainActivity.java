@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.audiofx.AudioEffect;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * Settings screen that shows the current AppSettings and ThemeColors values and wires one listener
  * per row or check box. Changes made by those listeners are persisted in onPause.
  */
-public class SettingsMainActivity extends android.support.v7.a.ag {
+public class SettingsMainActivity extends AppCompatActivity {
 
 	RelativeLayout outerWindow;
 	LinearLayout innerWindow;
@@ -61,10 +62,10 @@ public class SettingsMainActivity extends android.support.v7.a.ag {
 		TextView toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
 		toolbarTitle.setTypeface(proxaSemiBold);
 		
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		setTitle("");
 		
-		g().b(true);	//Need to enable this to set home option in the toolbar
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);	//Need to enable this to set home option in the toolbar
 		
 		//Identify the views in outer and inner windows
 		themeSelect = (LinearLayout) findViewById(R.id.theme_select);

@@ -12,6 +12,9 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -32,7 +35,7 @@ import java.util.List;
  * Song list for the source named in the "X" extra. Supports multi-select through a long press, and
  * drag reordering when a non-empty playlist is shown.
  */
-public class SongsUnderTest extends android.support.v7.a.ag implements SelectionListener, DragStartListener
+public class SongsUnderTest extends AppCompatActivity implements SelectionListener, DragStartListener
 {
     SongsAdapter songsAdapter;
     ArrayList songs, songIds;
@@ -45,7 +48,7 @@ public class SongsUnderTest extends android.support.v7.a.ag implements Selection
     ImageView topOverlay;
     TextView sorryText;
     String title;
-    android.support.v7.a.a_2 actionBar;
+    ActionBar actionBar;
     Toolbar toolbar;
     Typeface semiboldTypeface;
     CollapsingToolbarLayout collapsingToolbar;
@@ -55,7 +58,7 @@ public class SongsUnderTest extends android.support.v7.a.ag implements Selection
     ImageView headerImage;
     AppBarLayout appBarLayout;
     boolean refreshOnResume=true;
-    android.support.v7.view.b actionMode;
+    ActionMode actionMode;
     private ActionModeCallback actionModeCallback = new ActionModeCallback(this);
     /**
      * selectedPosition is a random song index whose artwork fills the header.
@@ -82,12 +85,12 @@ public class SongsUnderTest extends android.support.v7.a.ag implements Selection
 
         // Initializing all views
         toolbar = (Toolbar)findViewById(R.id.anim_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        actionBar = g();
+        actionBar = getSupportActionBar();
         actionModeCallback = new ActionModeCallback(this);
 
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         collapsingToolbar = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
         headerImage = (ImageView) findViewById(R.id.header);
         fab = (FloatingActionButton)findViewById(R.id.fabButton);
@@ -386,7 +389,7 @@ public class SongsUnderTest extends android.support.v7.a.ag implements Selection
     public boolean onItemLongClick(final int position) {
         // Only the first long press creates the action mode; later ones just toggle the item.
         if (actionMode == null) {
-            actionMode = b(actionModeCallback);
+            actionMode = startSupportActionMode(actionModeCallback);
         }
 
         toggleSelection(position);
@@ -401,10 +404,10 @@ public class SongsUnderTest extends android.support.v7.a.ag implements Selection
         // n_items_selected_toast string.
         int count = songsAdapter.getSelectedCount();
         if (count == 0) {
-            actionMode.c();
+            actionMode.finish();
         } else {
-            actionMode.b(String.valueOf(count) + getString(R.string.n_items_selected_toast));
-            actionMode.d();
+            actionMode.setTitle(String.valueOf(count) + getString(R.string.n_items_selected_toast));
+            actionMode.invalidate();
         }
     }
 

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -16,7 +18,7 @@ import com.bumptech.glide.h_2;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SplashActivity extends android.support.v7.a.ag {
+public class SplashActivity extends AppCompatActivity {
     ImageView splashBg;
     ImageView appIconView;
     float screenHeight,screenWidth;
@@ -89,12 +91,12 @@ public class SplashActivity extends android.support.v7.a.ag {
                 }
                 else {
                     // Permission Denied
-                    new android.support.v7.a.af(SplashActivity.this)
-                            .b(getString(R.string.some_permissions_needed))
-                            .a(R.string.ok_capital_text,
+                    new AlertDialog.Builder(SplashActivity.this)
+                            .setMessage(getString(R.string.some_permissions_needed))
+                            .setPositiveButton(R.string.ok_capital_text,
                                     new OkClickListener(SplashActivity.this))
-                            .b(R.string.cancel_in_caps, new CancelClickListener(SplashActivity.this))
-                            .b()
+                            .setNegativeButton(R.string.cancel_in_caps, new CancelClickListener(SplashActivity.this))
+                            .create()
                             .show();
                 }
                 break;

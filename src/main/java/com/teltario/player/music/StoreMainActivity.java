@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -16,7 +17,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-public class StoreMainActivity extends android.support.v7.a.ag {
+public class StoreMainActivity extends AppCompatActivity {
     BillingHelper storeManager;
     ProgressDialog progressDialog;
     ArrayList pendingItems;
@@ -77,10 +78,10 @@ public class StoreMainActivity extends android.support.v7.a.ag {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView toolBarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolBarTitle.setTypeface(typefaceSemibold);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         this.setTitle("");
 
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         storeManager = BillingHelper.getInstance(this);
 

@@ -1,6 +1,6 @@
 package com.teltario.player.music;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -16,11 +16,11 @@ class ThemeDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        af dialog = new af(activity);
-        dialog.a(R.string.pls_select_theme);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+        dialog.setTitle(R.string.pls_select_theme);
         // Items must be Strings. The tapped index goes to ThemeSelectListener, which handles
         // indexes 0 to 3.
-        dialog.a((CharSequence[])items.toArray(new String[items.size()]),new ThemeSelectListener(this));
-        dialog.c();
+        dialog.setItems((CharSequence[])items.toArray(new String[items.size()]),new ThemeSelectListener(this));
+        dialog.show();
     }
 }

@@ -110,16 +110,16 @@ public class LibraryTest {
         AlbumListFragment f = selectAlbums(m, 0, 1);
         assertEquals("2" + m.getString(R.string.n_items_selected_toast), modeTitle(m));
         assertEquals(0, MainActivity.bottomView.getLayoutParams().height);
-        f.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemPlay));
+        f.actionMode.getMenu().performIdentifierAction(R.id.itemPlay, 0);
         // album order of ids is reversed by the callback: Beta, then Alpha by track/title
         assertEquals(b1 + "," + a1 + "," + a2 + ",", ids(PlayHelperFunctions.queue));
         assertNull(f.actionMode);
         assertEquals(MainActivity.bottomViewHeight, MainActivity.bottomView.getLayoutParams().height);
-        selectAlbums(m, 0).actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemShare));
+        selectAlbums(m, 0).actionMode.getMenu().performIdentifierAction(R.id.itemShare, 0);
         Intent share = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        selectAlbums(m, 1).actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemToPlaylist));
+        selectAlbums(m, 1).actionMode.getMenu().performIdentifierAction(R.id.itemToPlaylist, 0);
         Intent add = shadowOf(m).getNextStartedActivity();
         AddToPlaylistActivity p = Robolectric.buildActivity(AddToPlaylistActivity.class, add).setup().get();
         ((ListView) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
@@ -135,12 +135,12 @@ public class LibraryTest {
         idle();
         String path = AppUtils.findSongById(String.valueOf(a1), m).getPath();
         AlbumListFragment f = selectAlbums(m, 0);
-        f.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemDelete));
+        f.actionMode.getMenu().performIdentifierAction(R.id.itemDelete, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(2, f.albums.size());
         assertTrue(new File(path).exists());
         f = selectAlbums(m, 0);
-        f.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemDelete));
+        f.actionMode.getMenu().performIdentifierAction(R.id.itemDelete, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, f.albums.size());
@@ -179,7 +179,7 @@ public class LibraryTest {
         row(s.songsRecycler, 0).performLongClick();
         row(s.songsRecycler, 1).performClick();
         assertEquals("2" + s.getString(R.string.n_items_selected_toast), modeTitle(s));
-        s.actionMode.onActionItemClicked(null, new RoboMenuItem(R.id.itemShare));
+        s.actionMode.getMenu().performIdentifierAction(R.id.itemShare, 0);
         assertEquals(2, shadowOf(s).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertNull(s.actionMode);
         s.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
