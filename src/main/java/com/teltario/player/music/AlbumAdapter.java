@@ -1,7 +1,7 @@
 package com.teltario.player.music;
 
 import android.app.Activity;
-import android.support.v7.widget.ez;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ class AlbumAdapter extends AlbumListAdapter {
     }
 
     @Override
-    public ez onCreateViewHolder(ViewGroup parent, int viewType) {
-        ez h = super.onCreateViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder h = super.onCreateViewHolder(parent, viewType);
         h.itemView.getLayoutParams().width = (int) (140 * activity.getResources().getDisplayMetrics().density);
         return h;
     }

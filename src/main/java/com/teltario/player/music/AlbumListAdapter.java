@@ -1,7 +1,7 @@
 package com.teltario.player.music;
 
 import android.app.Activity;
-import android.support.v7.widget.ez;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,12 +32,12 @@ class AlbumListAdapter extends SelectableRecyclerAdapter {
     }
 
     @Override
-    public ez onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AlbumViewHolder(this, activity, LayoutInflater.from(activity).inflate(R.layout.album_item, parent, false), fragment);
     }
 
     @Override
-    public void onBindViewHolder(ez holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumViewHolder h = (AlbumViewHolder) holder;
         AlbumItem a = albums.get(position);
         h.albumNameView.setText(a.getTitle());

@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +49,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     Long albumId;
 
     RecyclerView recycler = null;
-    android.support.v7.widget.cs layoutManager = null;
+    LinearLayoutManager layoutManager = null;
 
     String selection = null;
     String[] selectionArgs = null;
@@ -127,19 +130,19 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     public void setupRecyclerView(View view) {
         recycler = (RecyclerView) view.findViewById(R.id.secondFragRecycler);
         recycler.setHasFixedSize(true);
-        // albumViewType 1 drops the side margins and uses cs. Other values use cm with 2 on small
-        // portrait screens and 3 otherwise.
+        // albumViewType 1 drops the side margins and uses a LinearLayoutManager. Other values use a
+        // GridLayoutManager of 2 columns on small portrait screens and 3 otherwise.
         if (AppSettings.albumViewType == 1) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();
             params.leftMargin = 0;
             params.rightMargin = 0;
-            layoutManager = new android.support.v7.widget.cs(getActivity().getApplicationContext());
+            layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
             recycler.setLayoutManager(layoutManager);
         } else {
             if (!isLargeScreen(getActivity()) && !isLandscape(getActivity())) {
-                layoutManager = new android.support.v7.widget.cm(getActivity().getApplicationContext(), 2);
+                layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 2);
             } else {
-                layoutManager = new android.support.v7.widget.cm(getActivity().getApplicationContext(), 3);
+                layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 3);
             }
             recycler.setLayoutManager(layoutManager);
         }
@@ -173,7 +176,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
                 listAdapter = new AlbumListAdapter(this, albums, getActivity());
                 recycler.setAdapter(listAdapter);
             }
-            recycler.setItemAnimator(new android.support.v7.widget.bx());
+            recycler.setItemAnimator(new DefaultItemAnimator());
         }
     }
 

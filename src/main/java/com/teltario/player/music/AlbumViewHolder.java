@@ -3,7 +3,7 @@ package com.teltario.player.music;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.ez;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Holds one album card's views. A tap opens the album's songs or, in selection mode, goes to the
  * selection listener.
  */
-public class AlbumViewHolder extends ez implements View.OnClickListener, View.OnLongClickListener {
+public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     final AlbumListAdapter adapter;
 
@@ -55,19 +55,19 @@ public class AlbumViewHolder extends ez implements View.OnClickListener, View.On
         if(!MainActivity.actionModeActive) {
             Intent xintent = new Intent(activity, SongsUnderTest.class);
             xintent.putExtra("X", "Album");
-            xintent.putExtra("id", adapter.albums.get(f()).getId());
-            xintent.putExtra("title", adapter.albums.get(f()).getTitle());
+            xintent.putExtra("id", adapter.albums.get(getAdapterPosition()).getId());
+            xintent.putExtra("title", adapter.albums.get(getAdapterPosition()).getTitle());
             activity.startActivity(xintent);
         }else
             if (callback != null)
-                callback.onSelectionChanged(f());
+                callback.onSelectionChanged(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
         // Without a listener the long click is not consumed.
         if (callback != null)
-            return callback.onItemLongClick(f());
+            return callback.onItemLongClick(getAdapterPosition());
 
         else return false;
     }

@@ -1,5 +1,7 @@
 package com.teltario.player.music;
 
+import android.support.v7.widget.RecyclerView;
+
 interface DragStartListener {
-    void startDrag(android.support.v7.widget.ez viewHolder);
+    void startDrag(RecyclerView.ViewHolder viewHolder);
 }

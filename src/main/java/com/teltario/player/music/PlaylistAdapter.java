@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.ez;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /** A playlist's songs: a tap plays, a long press drags; moves and removals are stored in MediaStore. */
-class PlaylistAdapter extends android.support.v7.widget.dz implements PlaybackProgressListener {
+class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PlaybackProgressListener {
     final ArrayList<SongItem> songs;
     final ArrayList<String> songIds;
     final Activity activity;
@@ -28,10 +28,10 @@ class PlaylistAdapter extends android.support.v7.widget.dz implements PlaybackPr
     }
 
     /** A row; lifted while dragged. */
-    class Row extends ez implements PlaybackControlListener {
+    class Row extends RecyclerView.ViewHolder implements PlaybackControlListener {
         Row(View v) {
             super(v);
-            v.setOnClickListener(x -> PlayHelperFunctions.playList(activity, songs, f()));
+            v.setOnClickListener(x -> PlayHelperFunctions.playList(activity, songs, getAdapterPosition()));
             v.setOnLongClickListener(x -> {
                 dragListener.startDrag(this);
                 return true;
@@ -53,12 +53,12 @@ class PlaylistAdapter extends android.support.v7.widget.dz implements PlaybackPr
     }
 
     @Override
-    public ez onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Row(LayoutInflater.from(activity).inflate(R.layout.song_row, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ez h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         SongsAdapter.bindSong(h.itemView, songs.get(position));
     }
 

@@ -1,6 +1,8 @@
 package com.teltario.player.music;
 
-class SearchQueryListener implements android.support.v7.widget.gb {
+import android.support.v7.widget.SearchView;
+
+class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     final SearchResultTestActivity activity;
 
@@ -9,7 +11,7 @@ class SearchQueryListener implements android.support.v7.widget.gb {
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
 
         // Queries shorter than two characters, including empty ones, start no search. Both
         // callbacks still return true.
@@ -20,7 +22,7 @@ class SearchQueryListener implements android.support.v7.widget.gb {
     }
 
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextChange(String query) {
 
         if (query.length() > 1) {
             activity.search(query);

@@ -1,15 +1,16 @@
 package com.teltario.player.music;
 
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base adapter that tracks selected adapter positions. Each change calls c for the affected
- * position.
+ * Base adapter that tracks selected adapter positions. Each change calls notifyItemChanged for the
+ * affected position.
  */
-public abstract class SelectableRecyclerAdapter extends android.support.v7.widget.dz {
+public abstract class SelectableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String TAG = SelectableRecyclerAdapter.class.getSimpleName();
 
@@ -30,7 +31,7 @@ public abstract class SelectableRecyclerAdapter extends android.support.v7.widge
         } else {
             selectedPositions.put(position, true);
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void clearSelection() {
@@ -39,7 +40,7 @@ public abstract class SelectableRecyclerAdapter extends android.support.v7.widge
         List<Integer> selection = getSelectedPositions();
         selectedPositions.clear();
         for (Integer i : selection) {
-            c(i);
+            notifyItemChanged(i);
         }
     }
 

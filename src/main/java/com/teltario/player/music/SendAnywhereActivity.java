@@ -46,16 +46,17 @@ public class SendAnywhereActivity extends AppCompatActivity {
     /** Song titles; a tap toggles the song's selection. */
     class SongAdapter extends SelectableRecyclerAdapter {
         @Override
-        public android.support.v7.widget.ez onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new android.support.v7.widget.ez(getLayoutInflater().inflate(android.R.layout.simple_list_item_activated_1, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(getLayoutInflater().inflate(android.R.layout.simple_list_item_activated_1, parent, false)) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(android.support.v7.widget.ez holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView view = (TextView) holder.itemView;
             view.setText(songs.get(position).getTitle());
             view.setActivated(isSelected(position));
-            view.setOnClickListener(v -> toggleSelection(holder.f()));
+            view.setOnClickListener(v -> toggleSelection(holder.getAdapterPosition()));
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.teltario.player.music;
 
 import android.app.Activity;
-import android.support.v7.widget.ez;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,18 +33,19 @@ class SongsAdapter extends SelectableRecyclerAdapter {
     }
 
     @Override
-    public ez onCreateViewHolder(ViewGroup parent, int viewType) {
-        final ez h = new ez(LayoutInflater.from(activity).inflate(R.layout.song_row, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final RecyclerView.ViewHolder h = new RecyclerView.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.song_row, parent, false)) {
+        };
         h.itemView.setOnClickListener(v -> {
-            if (getSelectedCount() > 0) listener.onSelectionChanged(h.f());
-            else PlayHelperFunctions.playList(activity, songs, h.f());
+            if (getSelectedCount() > 0) listener.onSelectionChanged(h.getAdapterPosition());
+            else PlayHelperFunctions.playList(activity, songs, h.getAdapterPosition());
         });
-        h.itemView.setOnLongClickListener(v -> listener.onItemLongClick(h.f()));
+        h.itemView.setOnLongClickListener(v -> listener.onItemLongClick(h.getAdapterPosition()));
         return h;
     }
 
     @Override
-    public void onBindViewHolder(ez h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         bindSong(h.itemView, songs.get(position));
         h.itemView.setBackgroundColor(isSelected(position) ? ThemeColors.accentColor : 0);
     }

@@ -15,8 +15,11 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -54,7 +57,7 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
     CollapsingToolbarLayout collapsingToolbar;
     android.support.v17.leanback.widget.HorizontalGridView horizontalGrid;
     PlaylistAdapter playlistAdapter;
-    private android.support.v7.widget.a.a_2 itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     ImageView headerImage;
     AppBarLayout appBarLayout;
     boolean refreshOnResume=true;
@@ -98,7 +101,7 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
         songsRecycler.setHasFixedSize(true);
 
         // use a linear layout manager
-        android.support.v7.widget.cs mLayoutManager = new android.support.v7.widget.cs(this);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         songsRecycler.setLayoutManager(mLayoutManager);
 
         outerLayout = (CoordinatorLayout) findViewById(R.id.songsUnderOuter);
@@ -153,7 +156,7 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
             loadRecentlyAdded();
             songsAdapter = new SongsAdapter(this,songs,songIds, this);
             songsRecycler.setAdapter(songsAdapter);
-            songsRecycler.setItemAnimator(new android.support.v7.widget.bx());
+            songsRecycler.setItemAnimator(new DefaultItemAnimator());
             horizontalGrid.setVisibility(View.GONE);
         }
         else if(sourceType.equalsIgnoreCase("MostPlayed") || sourceType.equalsIgnoreCase("RecentlyPlayed"))
@@ -161,7 +164,7 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
             loadSetList(sourceType);
             songsAdapter = new SongsAdapter(this,songs,songIds, this);
             songsRecycler.setAdapter(songsAdapter);
-            songsRecycler.setItemAnimator(new android.support.v7.widget.bx());
+            songsRecycler.setItemAnimator(new DefaultItemAnimator());
             horizontalGrid.setVisibility(View.GONE);
         }
         else
@@ -244,10 +247,10 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
                 {
                     playlistAdapter = new PlaylistAdapter(songs,songIds,this, this, itemId);
                     songsRecycler.setAdapter(playlistAdapter);
-                    songsRecycler.setItemAnimator(new android.support.v7.widget.bx());
+                    songsRecycler.setItemAnimator(new DefaultItemAnimator());
                     SwipeDragCallback callback = new SwipeDragCallback(playlistAdapter,false,false);
-                    itemTouchHelper = new android.support.v7.widget.a.a_2(callback);
-                    itemTouchHelper.a(songsRecycler);
+                    itemTouchHelper = new ItemTouchHelper(callback);
+                    itemTouchHelper.attachToRecyclerView(songsRecycler);
 
                 }
                 else
@@ -277,7 +280,7 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
                 {
                     songsAdapter = new SongsAdapter(this,songs,songIds, this);
                     songsRecycler.setAdapter(songsAdapter);
-                    songsRecycler.setItemAnimator(new android.support.v7.widget.bx());
+                    songsRecycler.setItemAnimator(new DefaultItemAnimator());
                 }
                 else
                 {
@@ -412,9 +415,9 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
     }
 
     @Override
-    public void startDrag(android.support.v7.widget.ez viewHolder) {
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
         // itemTouchHelper is assigned only when a non-empty playlist is shown.
-        itemTouchHelper.a(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
         @Override

@@ -1,10 +1,9 @@
 package com.teltario.player.music;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.g;
-import android.support.v7.widget.ez;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
-public class SwipeDragCallback extends g {
+public class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     private boolean canSwipe=true;
     private boolean canDrag=true;
@@ -21,29 +20,29 @@ public class SwipeDragCallback extends g {
     }
 
     @Override
-    public boolean a() {return canDrag;}
+    public boolean isLongPressDragEnabled() {return canDrag;}
 
     @Override
-    public boolean b() {return canSwipe;}
+    public boolean isItemViewSwipeEnabled() {return canSwipe;}
 
     @Override
-    public int a(RecyclerView recyclerView, ez viewHolder) {
-        final int dragFlags = 3;   // up | down
-        final int swipeFlags = 48; // start | end
-        return g.b(dragFlags, swipeFlags);
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+        final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, ez from, ez to) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         // Each move is reported to the handler and always accepted by returning true.
-        handler.onProgress(from.f(), to.f());
+        handler.onProgress(from.getAdapterPosition(), to.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a(ez viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
-        handler.onStateChanged(viewHolder.f());
+        handler.onStateChanged(viewHolder.getAdapterPosition());
     }
 
     /**
@@ -51,19 +50,18 @@ public class SwipeDragCallback extends g {
      * runs for any non-idle state.
      */
     @Override
-    public void b(ez viewHolder, int actionState) {
-        // 0 is the idle state
-        if(actionState != 0){
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        if(actionState != ItemTouchHelper.ACTION_STATE_IDLE){
             ((PlaybackControlListener) viewHolder).onPause();
         }
 
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, ez viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // onPlay runs only after the superclass call.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         ((PlaybackControlListener) viewHolder).onPlay();
     }
 }

@@ -91,7 +91,7 @@ public class LibraryTest {
         c.pause().resume();
         idle();
         AlbumListFragment f = page(c.get(), AlbumListFragment.class);
-        assertEquals(1, ((GridLayoutManager) f.recycler.getLayoutManager()).getSpanCount());
+        assertFalse(f.recycler.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(View.VISIBLE, f.emptyMessage.getVisibility());
         assertEquals(View.GONE, f.recycler.getVisibility());
     }
