@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
 
         pageTitles = Arrays.asList(getResources().getStringArray(R.array.page_titles));
         viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new SectionsPagerAdapter(this, new android.support.v4.app.af(getSupportFragmentManager())));
+        viewPager.setAdapter(new SectionsPagerAdapter(this, getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
         pageIndicator.hide();

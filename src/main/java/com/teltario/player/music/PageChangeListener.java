@@ -1,6 +1,8 @@
 package com.teltario.player.music;
 
-class PageChangeListener implements android.support.v4.view.eg
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener
 {
 	final MainActivity activity;
 	
@@ -10,13 +12,13 @@ class PageChangeListener implements android.support.v4.view.eg
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		
 	}
 
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
     	if(position < 4)
     		activity.pageIndicator.hide();
@@ -26,7 +28,7 @@ class PageChangeListener implements android.support.v4.view.eg
 	}
 
 	@Override
-	public void b(int state)
+	public void onPageScrollStateChanged(int state)
 	{
 		
 	}

@@ -1,19 +1,21 @@
 package com.teltario.player.music;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
-class SectionsPagerAdapter extends android.support.v4.app.as 
+class SectionsPagerAdapter extends FragmentStatePagerAdapter 
 {
 	final MainActivity activity;
         
-    public SectionsPagerAdapter(MainActivity activity, android.support.v4.app.af fm) {
+    public SectionsPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Called to instantiate the fragment for the given page.
     	switch(position)
     	{
@@ -35,21 +37,21 @@ class SectionsPagerAdapter extends android.support.v4.app.as
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Show 6 total pages.
         return 6;
     }
 
     @Override
-    public CharSequence c(int position) {
-        return (CharSequence) activity.pageTitles.get(position);
+    public CharSequence getPageTitle(int position) {
+        return activity.pageTitles.get(position);
     }
     
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
     	android.support.v4.app.FragmentTransaction transaction = ((Fragment) object).getFragmentManager().beginTransaction();
     	transaction.remove((Fragment) object);
     	transaction.commitAllowingStateLoss();
-    	super.a(container, position, object);
+    	super.destroyItem(container, position, object);
     }
 }
