@@ -29,7 +29,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -342,24 +342,24 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
         {
             // Without an art path, the default music drawable is loaded into the header instead.
             if(artPath!=null) {
-                h_2.a(this)
-                        .a(Uri.parse("file://" + artPath))
-                        .h()
-                        .a(true)
-                        .a((int) desiredSize, (int) desiredSize)
-                        .a()
-                        .a(new ArtLoadListener(this,
+                Glide.with(this)
+                        .load(Uri.parse("file://" + artPath))
+                        .asBitmap()
+                        .skipMemoryCache(true)
+                        .override((int) desiredSize, (int) desiredSize)
+                        .centerCrop()
+                        .into(new ArtLoadListener(this,
                                                 headerImage));
             }
             else {
 
-                    h_2.a(this)
-                            .a(Integer.valueOf(R.drawable.music_default))
-                            .h()
-                            .a(true)
-                            .a((int) desiredSize, (int) desiredSize)
-                            .a()
-                            .a(new DefaultArtLoadListener(this, headerImage));
+                    Glide.with(this)
+                            .load(R.drawable.music_default)
+                            .asBitmap()
+                            .skipMemoryCache(true)
+                            .override((int) desiredSize, (int) desiredSize)
+                            .centerCrop()
+                            .into(new DefaultArtLoadListener(this, headerImage));
 
             }
 

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,11 +56,11 @@ public class SplashActivity extends AppCompatActivity {
                 100, getResources().getDisplayMetrics());
         splashBg.setImageBitmap(AppUtils.decodeScaledBitmap(R.drawable.splash_image_fade,
                 AppUtils.screenWidth, AppUtils.screenHeight, this));
-        h_2.a(this)
-                .a(Integer.valueOf(R.drawable.music_player_icon))
-                .h()
-                .a(appIconSizePx, appIconSizePx)
-                .a(new ImageLoadCallback(this, appIconView));
+        Glide.with(this)
+                .load(R.drawable.music_player_icon)
+                .asBitmap()
+                .override(appIconSizePx, appIconSizePx)
+                .into(new ImageLoadCallback(this, appIconView));
     }
 
     @Override
