@@ -34,10 +34,10 @@ public class SendAnywhereActivity extends AppCompatActivity {
         });
         // The notice shows at each opening until confirmed.
         if (AppSettings.confirmPending) {
-            cn.pedant.SweetAlert.n dialog = new cn.pedant.SweetAlert.n(this, SweetAlertDialog.WARNING_TYPE)
-                    .a(getString(R.string.sa_notice_title)).a(getString(R.string.sa_notice), true)
-                    .d(getString(R.string.sa_notice_ok)).b(new SweetAlertConfirmListener(this))
-                    .c(new SweetAlertDismissListener(this));
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+                    .setTitleText(getString(R.string.sa_notice_title)).setContentText(getString(R.string.sa_notice)).showContentText(true)
+                    .setConfirmText(getString(R.string.sa_notice_ok)).setConfirmClickListener(new SweetAlertConfirmListener(this))
+                    .setCancelClickListener(new SweetAlertDismissListener(this));
             dialog.setCancelText(getString(R.string.sa_notice_later));
             dialog.show();
         }

@@ -2,7 +2,9 @@ package com.teltario.player.music;
 
 import android.content.Context;
 
-class SweetAlertConfirmListener implements cn.pedant.SweetAlert.r {
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+class SweetAlertConfirmListener implements SweetAlertDialog.OnSweetClickListener {
 
 
     final SendAnywhereActivity activity;
@@ -12,12 +14,12 @@ class SweetAlertConfirmListener implements cn.pedant.SweetAlert.r {
     }
 
     @Override
-    public void a(cn.pedant.SweetAlert.n sweetAlertDialog) {
-        // Clears confirmPending and the cache before the selection is dropped, then calls a() on
-        // the dialog.
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
+        // Clears confirmPending and the cache before the selection is dropped, then dismisses the
+        // dialog.
         AppSettings.confirmPending = false;
         AppUtils.clearCache((Context) activity);
         activity.adapter.clearSelection();
-        sweetAlertDialog.a();
+        sweetAlertDialog.dismiss();
     }
 }

@@ -1,6 +1,8 @@
 package com.teltario.player.music;
 
-class SweetAlertDismissListener implements cn.pedant.SweetAlert.r {
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+class SweetAlertDismissListener implements SweetAlertDialog.OnSweetClickListener {
 
 
     final SendAnywhereActivity activity;
@@ -10,9 +12,9 @@ class SweetAlertDismissListener implements cn.pedant.SweetAlert.r {
     }
 
     @Override
-    public void a(cn.pedant.SweetAlert.n sweetAlertDialog) {
+    public void onClick(SweetAlertDialog sweetAlertDialog) {
         // Drops the selection without touching confirmPending or the cache.
         activity.adapter.clearSelection();
-        sweetAlertDialog.a();
+        sweetAlertDialog.dismiss();
     }
 }

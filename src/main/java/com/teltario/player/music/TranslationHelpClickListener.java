@@ -2,7 +2,7 @@ package com.teltario.player.music;
 
 import android.view.View;
 
-import cn.pedant.SweetAlert.n;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 class TranslationHelpClickListener implements View.OnClickListener{
     final SettingsMainActivity activity;
@@ -16,11 +16,11 @@ class TranslationHelpClickListener implements View.OnClickListener{
         // Builds one message from the four help strings, with a blank line between each, shown
         // under the translation_help title.
         stringBuilder.append("").append(activity.getText(R.string.translation_help_1)).append("\n\n").append(activity.getText(R.string.translation_help_2)).append("\n\n").append(activity.getText(R.string.translation_help_3)).append("\n\n").append(activity.getText(R.string.translation_help_4));
-        n sweetAlertDialog = new n(activity,4);
-        sweetAlertDialog.a(activity.getString(R.string.translation_help));
-        sweetAlertDialog.a(stringBuilder.toString(),true);
-        sweetAlertDialog.a(R.drawable.music_player_icon);
-        sweetAlertDialog.d("OK");
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(activity,SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+        sweetAlertDialog.setTitleText(activity.getString(R.string.translation_help));
+        sweetAlertDialog.setContentText(stringBuilder.toString()).showContentText(true);
+        sweetAlertDialog.setCustomImage(R.drawable.music_player_icon);
+        sweetAlertDialog.setConfirmText("OK");
         sweetAlertDialog.show();
     }
 
