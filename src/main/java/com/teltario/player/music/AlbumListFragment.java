@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import xyz.danoz.recyclerviewfastscroller.sectionindicator.title.SectionTitleIndicator;
 import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
 
 /**
@@ -191,7 +192,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
         // scrolling.
         recycler.setOnScrollListener(fastScroller.getOnScrollListener());
         fastScroller.setHandleColor(ThemeColors.handleColor);
-        xyz.danoz.recyclerviewfastscroller.b.b.a_2 sectionTitleIndicator = (xyz.danoz.recyclerviewfastscroller.b.b.a_2) view.findViewById(R.id.second_frag_fast_scroller_section_title_indicator);
+        SectionTitleIndicator sectionTitleIndicator = (SectionTitleIndicator) view.findViewById(R.id.second_frag_fast_scroller_section_title_indicator);
         sectionTitleIndicator.setVisibility(View.VISIBLE);
         fastScroller.setSectionIndicator(sectionTitleIndicator);
     }
