@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 /** A playlist's songs: a tap plays, a long press drags; moves and removals are stored in MediaStore. */
-class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PlaybackProgressListener {
+class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements RowMoveListener {
     final ArrayList<SongItem> songs;
     final ArrayList<String> songIds;
     final Activity activity;
@@ -28,7 +28,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
     }
 
     /** A row; lifted while dragged. */
-    class Row extends RecyclerView.ViewHolder implements PlaybackControlListener {
+    class Row extends RecyclerView.ViewHolder implements DraggedRowListener {
         Row(View v) {
             super(v);
             v.setOnClickListener(x -> PlayHelperFunctions.playList(activity, songs, getAdapterPosition()));
@@ -38,11 +38,11 @@ class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
             });
         }
 
-        public void onPlay() {
+        public void onRowReleased() {
             itemView.setBackgroundColor(0);
         }
 
-        public void onPause() {
+        public void onRowPickedUp() {
             itemView.setBackgroundColor(ThemeColors.accentColor);
         }
     }
@@ -64,7 +64,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
 
     /** Moves the song at from to to and stores the new play order. */
     @Override
-    public void onProgress(int from, int to) {
+    public void onRowMoved(int from, int to) {
         songs.add(to, songs.remove(from));
         songIds.add(to, songIds.remove(from));
         notifyItemMoved(from, to);
@@ -77,7 +77,7 @@ class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> impl
 
     /** Removes the song at position from the playlist. */
     @Override
-    public void onStateChanged(int position) {
+    public void onRowSwiped(int position) {
         activity.getContentResolver().delete(members, "audio_id=?", new String[]{songIds.remove(position)});
         songs.remove(position);
         notifyItemRemoved(position);

@@ -212,14 +212,14 @@ public class SettingsMainActivity extends AppCompatActivity {
 		currentThemeText.setText(themeItems.get(ThemeColors.themeIndex));
 		
 		themeSelect.setOnClickListener(new ThemeDialogClickListener(this, themeItems));
-		fullAlbumArtCheckBox.setOnCheckedChangeListener(new SettingOCheckedListener(this));
-		screenOnCheckBox.setOnCheckedChangeListener(new SettingPCheckedListener(this));
+		fullAlbumArtCheckBox.setOnCheckedChangeListener(new FullAlbumArtCheckedListener(this));
+		screenOnCheckBox.setOnCheckedChangeListener(new ScreenOnCheckedListener(this));
 		pushNotificationCheckBox.setOnCheckedChangeListener(new NotificationToggleListener(this));
-		floatingLyricsCheckBox.setOnCheckedChangeListener(new SettingQCheckedListener(this));
-		lockScreenSelect.setOnClickListener(new ToggleKClickListener(this));
-		screenOnSelect.setOnClickListener(new ToggleLClickListener(this));
-		pushNotificationSelect.setOnClickListener(new ToggleMClickListener(this));
-		floatingLyricsSelect.setOnClickListener(new ToggleNClickListener(this));
+		floatingLyricsCheckBox.setOnCheckedChangeListener(new FloatingLyricsCheckedListener(this));
+		lockScreenSelect.setOnClickListener(new FullAlbumArtRowClickListener(this));
+		screenOnSelect.setOnClickListener(new ScreenOnRowClickListener(this));
+		pushNotificationSelect.setOnClickListener(new PushNotificationRowClickListener(this));
+		floatingLyricsSelect.setOnClickListener(new FloatingLyricsRowClickListener(this));
 		
 		// shortClipsDuration is in milliseconds; for example, 15000 shows as "15" followed by the
 		// n_seconds string.

@@ -7,13 +7,13 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     private boolean canSwipe=true;
     private boolean canDrag=true;
-    private final PlaybackProgressListener handler;
+    private final RowMoveListener handler;
 
     /**
      * Swipe and drag can each be turned off, while the movement flags below still allow both
      * directions.
      */
-    public SwipeDragCallback(PlaybackProgressListener handler, boolean canSwipe, boolean canDrag) {
+    public SwipeDragCallback(RowMoveListener handler, boolean canSwipe, boolean canDrag) {
         this.handler = handler;
         this.canSwipe = canSwipe;
         this.canDrag = canDrag;
@@ -35,24 +35,24 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
         // Each move is reported to the handler and always accepted by returning true.
-        handler.onProgress(from.getAdapterPosition(), to.getAdapterPosition());
+        handler.onRowMoved(from.getAdapterPosition(), to.getAdapterPosition());
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
-        handler.onStateChanged(viewHolder.getAdapterPosition());
+        handler.onRowSwiped(viewHolder.getAdapterPosition());
     }
 
     /**
-     * Every holder handled here must implement PlaybackControlListener or the casts throw. onPause
+     * Every holder handled here must implement DraggedRowListener or the casts throw. onRowPickedUp
      * runs for any non-idle state.
      */
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if(actionState != ItemTouchHelper.ACTION_STATE_IDLE){
-            ((PlaybackControlListener) viewHolder).onPause();
+            ((DraggedRowListener) viewHolder).onRowPickedUp();
         }
 
         super.onSelectedChanged(viewHolder, actionState);
@@ -60,8 +60,8 @@ public class SwipeDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // onPlay runs only after the superclass call.
+        // onRowReleased runs only after the superclass call.
         super.clearView(recyclerView, viewHolder);
-        ((PlaybackControlListener) viewHolder).onPlay();
+        ((DraggedRowListener) viewHolder).onRowReleased();
     }
 }

@@ -211,7 +211,7 @@ public class LibraryTest {
             r.insert(MediaStore.Audio.Playlists.Members.getContentUri("external", 1), v);
         }
         SongsUnderTest s = open("PlayList", 1);
-        ((PlaybackProgressListener) s.songsRecycler.getAdapter()).onProgress(0, 1);
+        ((RowMoveListener) s.songsRecycler.getAdapter()).onRowMoved(0, 1);
         assertEquals(a1 + "," + b1 + ",", ids(MediaQuery.readSongs(MediaQuery.queryItems(s, 1, "PlayList"))));
         assertEquals(View.VISIBLE, open("PlayList", 2).sorryText.getVisibility());
     }

@@ -2,10 +2,10 @@ package com.teltario.player.music;
 
 import android.view.View;
 
-class ToggleNClickListener implements View.OnClickListener{
+class FloatingLyricsRowClickListener implements View.OnClickListener{
     final SettingsMainActivity activity;
 
-    ToggleNClickListener(SettingsMainActivity settingsActivity){
+    FloatingLyricsRowClickListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override

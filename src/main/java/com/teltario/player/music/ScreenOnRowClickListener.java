@@ -2,10 +2,10 @@ package com.teltario.player.music;
 
 import android.view.View;
 
-class ToggleLClickListener implements View.OnClickListener{
+class ScreenOnRowClickListener implements View.OnClickListener{
     final SettingsMainActivity activity;
 
-    ToggleLClickListener(SettingsMainActivity settingsActivity){
+    ScreenOnRowClickListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override

@@ -2,10 +2,10 @@ package com.teltario.player.music;
 
 import android.view.View;
 
-class ToggleMClickListener implements View.OnClickListener{
+class PushNotificationRowClickListener implements View.OnClickListener{
     final SettingsMainActivity activity;
 
-    ToggleMClickListener(SettingsMainActivity settingsActivity){
+    PushNotificationRowClickListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override

@@ -2,10 +2,10 @@ package com.teltario.player.music;
 
 import android.view.View;
 
-class ToggleKClickListener implements View.OnClickListener{
+class FullAlbumArtRowClickListener implements View.OnClickListener{
     final SettingsMainActivity activity;
 
-    ToggleKClickListener(SettingsMainActivity settingsActivity){
+    FullAlbumArtRowClickListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override

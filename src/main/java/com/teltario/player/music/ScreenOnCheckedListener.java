@@ -2,10 +2,10 @@ package com.teltario.player.music;
 
 import android.widget.CompoundButton;
 
-class SettingPCheckedListener implements CompoundButton.OnCheckedChangeListener{
+class ScreenOnCheckedListener implements CompoundButton.OnCheckedChangeListener{
     final SettingsMainActivity activity;
 
-    SettingPCheckedListener(SettingsMainActivity settingsActivity){
+    ScreenOnCheckedListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override

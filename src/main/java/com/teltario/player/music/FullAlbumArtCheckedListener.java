@@ -2,16 +2,15 @@ package com.teltario.player.music;
 
 import android.widget.CompoundButton;
 
-class SettingQCheckedListener implements CompoundButton.OnCheckedChangeListener{
+class FullAlbumArtCheckedListener implements CompoundButton.OnCheckedChangeListener{
     final SettingsMainActivity activity;
 
-    SettingQCheckedListener(SettingsMainActivity settingsActivity){
+    FullAlbumArtCheckedListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
         // Written on every toggle; nothing is persisted here.
-        AppSettings.floatingLyrics = isChecked;
+        AppSettings.fullAlbumArt = isChecked;
     }
 }

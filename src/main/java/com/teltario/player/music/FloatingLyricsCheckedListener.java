@@ -2,15 +2,16 @@ package com.teltario.player.music;
 
 import android.widget.CompoundButton;
 
-class SettingOCheckedListener implements CompoundButton.OnCheckedChangeListener{
+class FloatingLyricsCheckedListener implements CompoundButton.OnCheckedChangeListener{
     final SettingsMainActivity activity;
 
-    SettingOCheckedListener(SettingsMainActivity settingsActivity){
+    FloatingLyricsCheckedListener(SettingsMainActivity settingsActivity){
         activity = settingsActivity;
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
         // Written on every toggle; nothing is persisted here.
-        AppSettings.fullAlbumArt = isChecked;
+        AppSettings.floatingLyrics = isChecked;
     }
 }

@@ -1,7 +1,0 @@
-package com.teltario.player.music;
-
-public interface PlaybackControlListener
-{
-	public void onPlay();
-	public void onPause();
-}
