@@ -23,7 +23,7 @@ class DeleteAlbumsConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         ContentResolver resolver = callback.fragment.getActivity().getApplicationContext().getContentResolver();
         Cursor tempCursor;
         int s = selectedIds.size();
@@ -57,6 +57,6 @@ class DeleteAlbumsConfirmListener implements DialogInterface.OnClickListener {
         MediaStoreObservable.getInstance().notifyObservers();
         // The count shown is the number of albums selected.
         Toast.makeText(callback.fragment.getActivity(), s + " Albums deleted", Toast.LENGTH_SHORT).show();
-        arg0.cancel();
+        dialog.cancel();
     }
 }

@@ -9,9 +9,9 @@ class DrawerToggle extends ActionBarDrawerToggle
 {
 	final MainActivity activity;
 	
-	DrawerToggle(MainActivity activity, Activity activity1, DrawerLayout drawerlayout, int i, int j)
+	DrawerToggle(MainActivity activity, Activity host, DrawerLayout drawerlayout, int openDescription, int closeDescription)
 	{
-		super(activity1, drawerlayout, i, j);
+		super(host, drawerlayout, openDescription, closeDescription);
 		this.activity = activity;
 	}
 

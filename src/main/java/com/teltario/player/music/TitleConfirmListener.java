@@ -18,7 +18,7 @@ class TitleConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialo, int whichButton) {
+    public void onClick(DialogInterface dialogInterface, int whichButton) {
 
         String title;
         title = titleInput.getText().toString();
