@@ -45,7 +45,6 @@ class AlbumActionModeCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode mode, MenuItem menuItem) {
         // Every action below receives album ids as strings together with the "album" type.
         ArrayList selectedIds = collectSelectedAlbums();
-        int selectedCount = selectedIds.size();
         switch (menuItem.getItemId()) {
             case R.id.itemPlay:
                 AppUtils.playAlbums(fragment.getActivity(), selectedIds, "album", false);
@@ -82,7 +81,7 @@ class AlbumActionModeCallback implements ActionMode.Callback {
         }
         // A failure in this call is caught, so actionMode.finish() below still runs.
         try {
-            com.b.a.a.a_2.c().a((com.b.a.a.s) (new com.b.a.a.s("MS " + menuItem.toString())).a("MS Activity", fragment.getActivity().getLocalClassName()));
+            com.b.a.a.a_2.c().a(new com.b.a.a.s("MS " + menuItem.toString()).a("MS Activity", fragment.getActivity().getLocalClassName()));
         } catch (Exception e) {
             e.printStackTrace();
         }

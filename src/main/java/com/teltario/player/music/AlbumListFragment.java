@@ -70,7 +70,6 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
         rootView = view;
         // The callback is rebuilt here so it always refers to this fragment's current view.
         actionCallback = new AlbumActionModeCallback(this);
-        MyApplication myApp = (MyApplication) getActivity().getApplication();
         emptyMessage = (TextView) view.findViewById(R.id.sorryMessage);
         setupRecyclerView(view);
         outerLayout = (RelativeLayout) view.findViewById(R.id.secondFragOuter);
@@ -83,8 +82,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
 
 
     public static AlbumListFragment newInstance(String text) {
-        AlbumListFragment f = new AlbumListFragment();
-        return f;
+        return new AlbumListFragment();
     }
 
     @Override
@@ -150,8 +148,7 @@ public class AlbumListFragment extends Fragment implements SelectionListener {
     }
 
     public boolean isLargeScreen(Context con) {
-        // The value 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE.
-        boolean xlarge = ((con.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((con.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((con.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 
         if (xlarge || large)

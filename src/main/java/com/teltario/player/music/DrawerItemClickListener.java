@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,7 +27,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
         {
         case 0:
     		activity.viewPager.setCurrentItem(4);
-    		activity.drawerLayout.closeDrawer(3);
+    		activity.drawerLayout.closeDrawer(Gravity.LEFT);
     		break;
         case 1:
     		Intent cutterIntent = new Intent(activity, CutterListActivity.class);
@@ -48,7 +49,7 @@ class DrawerItemClickListener implements AdapterView.OnItemClickListener
     		break;
         case 3:
             AppUtils.clearCache(activity);
-            activity.drawerLayout.closeDrawer(3);
+            activity.drawerLayout.closeDrawer(Gravity.LEFT);
         	break;
         case 4:
     		// This way we are changing the activity from this class to the next listed activity

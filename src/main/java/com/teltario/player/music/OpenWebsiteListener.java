@@ -17,7 +17,7 @@ class OpenWebsiteListener implements View.OnClickListener {
     public void onClick(View view) {
         // The system picks the app that handles ACTION_VIEW. startActivity throws if no app can
         // handle it.
-        final Intent openSite = new Intent("android.intent.action.VIEW",
+        final Intent openSite = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://send-anywhere.com/"));
         activity.startActivity(openSite);
     }

@@ -13,7 +13,6 @@ class  SendAnywhereInstructionClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Opens the instruction screen with the fragment's activity as context; no extras are
         // passed.
-        Intent intent2 = new Intent(host.activity, SendAnywhereInstructionActivity.class);
-        host.activity.startActivity(intent2);
+        host.activity.startActivity(new Intent(host.activity, SendAnywhereInstructionActivity.class));
     }
 }

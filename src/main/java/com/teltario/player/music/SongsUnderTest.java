@@ -553,7 +553,7 @@ public class SongsUnderTest extends AppCompatActivity implements SelectionListen
                     // Ids are matched against MainActivity.songsById as decimal strings. Ids not
                     // found there are skipped.
                     long songId = setListSongIds.get(i).intValue();
-                    tempSong = (SongItem) MainActivity.songsById.get(String.valueOf(songId));
+                    tempSong = MainActivity.songsById.get(String.valueOf(songId));
 
                     if (tempSong != null) {
                         songs.add(tempSong);

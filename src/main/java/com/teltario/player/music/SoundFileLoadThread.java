@@ -40,8 +40,7 @@ class SoundFileLoadThread extends Thread {
 
             // finishOpening is posted to activity.handler, so it runs on that handler's thread and
             // not on this one.
-            FinishOpeningRunnable finishOpeningRunnable = new FinishOpeningRunnable(this);
-            activity.handler.post(finishOpeningRunnable);
+            activity.handler.post(new FinishOpeningRunnable(this));
         } else {
             // The load was cancelled, so the activity closes.
             activity.finish();

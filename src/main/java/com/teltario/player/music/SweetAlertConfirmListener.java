@@ -1,7 +1,5 @@
 package com.teltario.player.music;
 
-import android.content.Context;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 class SweetAlertConfirmListener implements SweetAlertDialog.OnSweetClickListener {
@@ -18,7 +16,7 @@ class SweetAlertConfirmListener implements SweetAlertDialog.OnSweetClickListener
         // Clears confirmPending and the cache before the selection is dropped, then dismisses the
         // dialog.
         AppSettings.confirmPending = false;
-        AppUtils.clearCache((Context) activity);
+        AppUtils.clearCache(activity);
         activity.adapter.clearSelection();
         sweetAlertDialog.dismiss();
     }
